@@ -1,0 +1,73 @@
+package serpro.ppgd.negocio;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lista observável de objetos de negócio: inclusões e exclusões feitas em itens() avisam os observadores
+ * com "ObjetoInserido" (valor novo = o item) e "ObjetoRemovido" (valor antigo = o item).
+ */
+public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
+
+	public static final String OBJETO_INSERIDO = "ObjetoInserido";
+	public static final String OBJETO_REMOVIDO = "ObjetoRemovido";
+
+	private final List<T> itens = new Itens();
+
+	public List<T> itens() {
+		return itens;
+	}
+
+	public void excluirRegistrosEmBranco() {
+		itens.removeIf(ObjetoNegocio::isVazio);
+	}
+
+	@Override
+	public boolean isVazio() {
+		for (T item : itens) {
+			if (!item.isVazio()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private class Itens extends AbstractList<T> {
+
+		private final List<T> lista = new ArrayList<>();
+
+		@Override
+		public T get(int indice) {
+			return lista.get(indice);
+		}
+
+		@Override
+		public int size() {
+			return lista.size();
+		}
+
+		@Override
+		public T set(int indice, T item) {
+			T antigo = lista.set(indice, item);
+			disparaObservadores(OBJETO_REMOVIDO, antigo, null);
+			disparaObservadores(OBJETO_INSERIDO, null, item);
+			return antigo;
+		}
+
+		@Override
+		public void add(int indice, T item) {
+			lista.add(indice, item);
+			modCount++;
+			disparaObservadores(OBJETO_INSERIDO, null, item);
+		}
+
+		@Override
+		public T remove(int indice) {
+			T removido = lista.remove(indice);
+			modCount++;
+			disparaObservadores(OBJETO_REMOVIDO, removido, null);
+			return removido;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package serpro.ppgd.negocio;
+
+/**
+ * Identificação de uma declaração gravada.
+ */
+public class IdDeclaracao extends ObjetoNegocio {
+}

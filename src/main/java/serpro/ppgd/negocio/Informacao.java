@@ -64,6 +64,10 @@ public abstract class Informacao extends Observavel {
 		return conteudo;
 	}
 
+	public String getConteudoFormatado() {
+		return formatado();
+	}
+
 	@Override
 	public String toString() {
 		return naoFormatado();

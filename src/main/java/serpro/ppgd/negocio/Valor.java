@@ -159,6 +159,10 @@ public class Valor extends Informacao implements Comparable<Valor> {
 		return qtdInteiros;
 	}
 
+	public void setCasasDecimais(int casas) {
+		converteQtdCasasDecimais(casas);
+	}
+
 	public void converteQtdCasasDecimais(int casas) {
 		BigDecimal atual = getBigDecimal();
 		casasDecimais = casas;

@@ -80,8 +80,11 @@ public class BarramentoIRPFService {
 	public static final String URL_DATA_HORA;
 
 	static{
+		// url_barramento (opcional) aponta o serviço para outro endereço, como um servidor local
+		if (FabricaUtilitarios.getProperties().getProperty("url_barramento") != null) {
+			URL_BASE_REST = FabricaUtilitarios.getProperties().getProperty("url_barramento");
 		// Se for o conexao com a versao de testes do barramento
-		if (Boolean.valueOf(FabricaUtilitarios.getProperties().getProperty("versao_testes"))) { 
+		} else if (Boolean.valueOf(FabricaUtilitarios.getProperties().getProperty("versao_testes"))) { 
 			URL_BASE_REST = "https://wsrascunhoirpf.hom.receita.fazenda.gov.br/barramentoirpfpgd/rest";
 		}else{
 			URL_BASE_REST = "https://wsrascunhoirpf.receita.fazenda.gov.br/barramentoirpfpgd/rest";

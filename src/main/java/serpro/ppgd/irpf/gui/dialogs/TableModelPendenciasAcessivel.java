@@ -10,7 +10,7 @@ public class TableModelPendenciasAcessivel extends TableModelPendenciaIRPF {
 	private static final long serialVersionUID = 1L;
 
 	public TableModelPendenciasAcessivel() {
-		super(new String[] { "Gravidade", "Descrição" }, 0, new int[] { 15, 430 }, new ArrayList<LinhaPendencia>());
+		super(new String[] { "Gravidade", "Descrição" }, 0, new int[] { 15, 430 }, new ArrayList<>());
 	}
 
 	/**

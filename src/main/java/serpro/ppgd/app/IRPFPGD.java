@@ -1,0 +1,28 @@
+package serpro.ppgd.app;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.JanelaPrincipalIRPF;
+
+/**
+ * Início do programa: confere a versão do Java, cria a plataforma e a janela principal e mostra as boas-vindas.
+ */
+public class IRPFPGD extends PGDAb {
+
+	public static void main(String[] args) throws Exception {
+		try {
+			verificaVersaoMinimaJava();
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(null, e.getMessage(), "IRPF", JOptionPane.ERROR_MESSAGE);
+			System.exit(1);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			JanelaPrincipalIRPF janela = new JanelaPrincipalIRPF();
+			PlataformaIRPFPGD.getPlataforma().setJanelaPrincipal(janela);
+			ControladorGui.exibirBemVindos();
+			janela.setVisible(true);
+		});
+	}
+}

@@ -1,0 +1,66 @@
+package serpro.ppgd.irpf.doacaodeclaracao;
+
+import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
+import serpro.ppgd.negocio.Alfa;
+import serpro.ppgd.negocio.CNPJ;
+import serpro.ppgd.negocio.Codigo;
+import serpro.ppgd.negocio.ObjetoFicha;
+import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.Valor;
+
+/** Doação feita diretamente na declaração a um fundo nacional ("N"), estadual/distrital ("E") ou municipal ("M"). */
+public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implements ObjetoFicha {
+
+	public static final String FICHA = "Doações Diretamente na Declaração";
+	public static final String FUNDO_NACIONAL = "N";
+	public static final String FUNDO_ESTADUAL = "E";
+	public static final String FUNDO_MUNICIPAL = "M";
+
+	private Codigo tipoFundo = new Codigo(this, "Tipo de fundo", CadastroTabelasIRPF.recuperarTabela("tipoFundo"));
+	private Alfa uf = new Alfa(this, "UF", 2);
+	private Alfa nomeMunicipio = new Alfa(this, "Município");
+	private CNPJ cnpjFundo = new CNPJ(this, "CNPJ do fundo");
+	private Valor valor = new Valor(this, "Valor");
+
+	protected DoacaoDiretamenteDeclaracao() {
+		setFicha(FICHA);
+	}
+
+	public Codigo getTipoFundo() {
+		return tipoFundo;
+	}
+
+	public Alfa getUf() {
+		return uf;
+	}
+
+	public Alfa getNomeMunicipio() {
+		return nomeMunicipio;
+	}
+
+	public CNPJ getCnpjFundo() {
+		return cnpjFundo;
+	}
+
+	public Valor getValor() {
+		return valor;
+	}
+
+	/** Falta o fundo, a UF de um fundo estadual ou municipal, ou o município de um fundo municipal. */
+	public boolean isDadosIncompletos() {
+		String tipo = tipoFundo.naoFormatado();
+		return tipoFundo.isVazio() || cnpjFundo.isVazio()
+				|| (!FUNDO_NACIONAL.equals(tipo) && uf.isVazio())
+				|| (FUNDO_MUNICIPAL.equals(tipo) && nomeMunicipio.isVazio());
+	}
+
+	@Override
+	public String getClasseFicha() {
+		return "serpro.ppgd.irpf.gui.doacaodiretamentedeclaracao.PainelDadosDDD";
+	}
+
+	@Override
+	public String getTituloFichaDashboard() {
+		return FICHA;
+	}
+}

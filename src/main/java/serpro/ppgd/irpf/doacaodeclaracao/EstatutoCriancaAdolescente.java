@@ -1,0 +1,5 @@
+package serpro.ppgd.irpf.doacaodeclaracao;
+
+/** Doação diretamente na declaração a fundo dos direitos da criança e do adolescente (ECA). */
+public class EstatutoCriancaAdolescente extends DoacaoDiretamenteDeclaracao {
+}

@@ -1,0 +1,5 @@
+package serpro.ppgd.irpf.doacaodeclaracao;
+
+/** Doação diretamente na declaração a fundo dos direitos da pessoa idosa. */
+public class EstatutoIdoso extends DoacaoDiretamenteDeclaracao {
+}

@@ -1,0 +1,27 @@
+package serpro.ppgd.irpf.rendpj;
+
+import serpro.ppgd.negocio.CPF;
+
+/** Rendimento tributável recebido de pessoa jurídica por um dependente. */
+public class RendPJDependente extends RendPJTitular {
+
+	private CPF cpfDependente = new CPF(this, "CPF do dependente");
+
+	public RendPJDependente() {
+		setFicha(FICHA);
+	}
+
+	public CPF getCpfDependente() {
+		return cpfDependente;
+	}
+
+	@Override
+	public boolean isDadosIncompletos() {
+		return super.isDadosIncompletos() || (!isVazio() && cpfDependente.isVazio());
+	}
+
+	@Override
+	public String getTituloFichaDashboard() {
+		return FICHA + " pelos Dependentes";
+	}
+}

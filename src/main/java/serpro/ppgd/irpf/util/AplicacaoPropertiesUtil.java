@@ -1,0 +1,33 @@
+package serpro.ppgd.irpf.util;
+
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
+
+/**
+ * Configurações do programa lidas de aplicacao.properties.
+ */
+public class AplicacaoPropertiesUtil {
+
+	private static String getPropriedade(String chave) {
+		return FabricaUtilitarios.getProperties().getProperty(chave, "").trim();
+	}
+
+	public static String getExercicio() {
+		return getPropriedade("exercicio");
+	}
+
+	public static int getExercicioAsInt() {
+		return Integer.parseInt(getExercicio());
+	}
+
+	public static String getNomeAplicacao() {
+		return getPropriedade("nome_aplicacao");
+	}
+
+	public static String getSiteIRPF() {
+		return getPropriedade("site_irpf");
+	}
+
+	public static boolean isBeta() {
+		return Boolean.parseBoolean(getPropriedade("beta"));
+	}
+}

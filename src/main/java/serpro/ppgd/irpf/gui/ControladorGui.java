@@ -141,7 +141,6 @@ public final class ControladorGui {
 		readOnly = id.isTransmitida();
 		PlataformaPPGD.getPlataforma().setObjetoNegocioRaiz(getDemonstrativoAberto());
 		CacheNI.getInstancia().importarNIs(getDemonstrativoAberto(), false);
-		painelAtualmenteExibido = null;
 		for (DemonstrativoListener l : new ArrayList<>(demonstrativoListeners)) {
 			l.demonstrativoAberto();
 		}

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.AbstractAction;
@@ -251,7 +252,7 @@ public abstract class PainelComAbasAb extends PainelDemonstrativoAb {
 	}
 
 	public void preExibir() {
-		Iterator<PainelAbaIf> itAbas = getAbas().iterator();
+		Iterator<PainelAbaIf> itAbas = Arrays.asList(getAbas()).iterator();
 		while(itAbas.hasNext()) {
 			// Tabs that are not PainelDemonstrativoAb get no preExibir call.
 			Object o = itAbas.next();

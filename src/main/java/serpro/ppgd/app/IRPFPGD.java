@@ -1,8 +1,11 @@
 package serpro.ppgd.app;
 
+import java.util.Locale;
+
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.infraestrutura.util.PainelCacher;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.JanelaPrincipalIRPF;
 
@@ -18,6 +21,8 @@ public class IRPFPGD extends PGDAb {
 			JOptionPane.showMessageDialog(null, e.getMessage(), "IRPF", JOptionPane.ERROR_MESSAGE);
 			System.exit(1);
 		}
+		Locale.setDefault(new Locale("pt", "BR"));
+		PainelCacher.getInstancia().setFazCacheAoObter(true);
 		SwingUtilities.invokeAndWait(() -> {
 			JanelaPrincipalIRPF janela = new JanelaPrincipalIRPF();
 			PlataformaIRPFPGD.getPlataforma().setJanelaPrincipal(janela);

@@ -90,6 +90,7 @@ class ProgramaTest {
 	void abreNasBoasVindasComQuatroAbas() throws Exception {
 		Robo.naEdt(() -> {
 			assertTrue(ControladorGui.getJanelaPrincipal().isShowing());
+			assertTrue(bemVindos.isShowing());
 			JTabbedPane abas = bemVindos.getTabbedPane();
 			List<String> titulos = new ArrayList<>();
 			for (int i = 0; i < abas.getTabCount(); i++) {

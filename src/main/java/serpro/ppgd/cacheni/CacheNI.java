@@ -28,8 +28,6 @@ import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.gui.xbeans.JEditNI;
 import serpro.ppgd.negocio.Alfa;
-import serpro.ppgd.negocio.CNPJ;
-import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.NI;
@@ -154,7 +152,7 @@ public class CacheNI {
 	}
 
 	private static boolean isNI(Object valor) {
-		return valor instanceof CPF || valor instanceof CNPJ || valor instanceof NI;
+		return valor instanceof NI;
 	}
 
 	private static boolean isNome(String atributo, Object valor) {

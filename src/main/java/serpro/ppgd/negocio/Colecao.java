@@ -1,8 +1,10 @@
 package serpro.ppgd.negocio;
 
+import java.math.BigDecimal;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Lista observável de objetos de negócio: inclusões e exclusões feitas em itens() avisam os observadores
@@ -21,6 +23,31 @@ public class Colecao<T extends ObjetoNegocio> extends ObjetoNegocio {
 
 	public void excluirRegistrosEmBranco() {
 		itens.removeIf(ObjetoNegocio::isVazio);
+	}
+
+	/** Mantém o total igual à soma da parcela de cada item, a cada inclusão, exclusão ou alteração de uma parcela. */
+	protected void totalizar(Valor total, Function<T, Valor> parcela) {
+		total.setReadOnly(true);
+		Observador soma = new Observador() {
+			@Override
+			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
+				BigDecimal s = BigDecimal.ZERO;
+				for (T item : itens) {
+					s = s.add(parcela.apply(item).getBigDecimal());
+				}
+				total.setConteudo(s);
+			}
+		};
+		addObservador(new Observador() {
+			@Override
+			@SuppressWarnings("unchecked")
+			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
+				if (OBJETO_INSERIDO.equals(nomePropriedade)) {
+					parcela.apply((T) valorNovo).addObservador(soma);
+				}
+				soma.notifica(observado, nomePropriedade, valorAntigo, valorNovo);
+			}
+		});
 	}
 
 	@Override

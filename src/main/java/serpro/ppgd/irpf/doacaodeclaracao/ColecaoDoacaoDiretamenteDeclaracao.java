@@ -1,11 +1,9 @@
 package serpro.ppgd.irpf.doacaodeclaracao;
 
-import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 
 import serpro.ppgd.negocio.Colecao;
-import serpro.ppgd.negocio.Observador;
 import serpro.ppgd.negocio.Valor;
 
 /**
@@ -18,31 +16,8 @@ public abstract class ColecaoDoacaoDiretamenteDeclaracao<T extends DoacaoDiretam
 	private Valor totalDeducaoIncentivoLiquido = new Valor(this, "Total dedutível das doações");
 
 	protected ColecaoDoacaoDiretamenteDeclaracao() {
-		totalDeducaoIncentivoBruto.setReadOnly(true);
+		totalizar(totalDeducaoIncentivoBruto, doacao -> doacao.getValor());
 		totalDeducaoIncentivoLiquido.setReadOnly(true);
-		Observador totaliza = new Observador() {
-			@Override
-			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-				totalizar();
-			}
-		};
-		addObservador(new Observador() {
-			@Override
-			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-				if (valorNovo instanceof DoacaoDiretamenteDeclaracao) {
-					((DoacaoDiretamenteDeclaracao) valorNovo).getValor().addObservador(totaliza);
-				}
-				totalizar();
-			}
-		});
-	}
-
-	private void totalizar() {
-		BigDecimal total = BigDecimal.ZERO;
-		for (T doacao : itens()) {
-			total = total.add(doacao.getValor().getBigDecimal());
-		}
-		totalDeducaoIncentivoBruto.setConteudo(total);
 	}
 
 	public Valor getTotalDeducaoIncentivoBruto() {

@@ -1,12 +1,10 @@
 package serpro.ppgd.irpf.rendIsentos;
 
 import java.lang.ref.WeakReference;
-import java.math.BigDecimal;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.Observador;
 import serpro.ppgd.negocio.Valor;
 
 /** Quadro auxiliar: as linhas, o total e o objeto (linha da ficha) a que o quadro pertence. */
@@ -19,30 +17,7 @@ public abstract class ColecaoItemQuadroAuxiliarAb<T extends ItemQuadroAuxiliarAb
 	protected ColecaoItemQuadroAuxiliarAb(DeclaracaoIRPF dec, ObjetoNegocio parent) {
 		this.dec = new WeakReference<>(dec);
 		this.parent = parent;
-		totais.setReadOnly(true);
-		Observador totaliza = new Observador() {
-			@Override
-			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-				totalizar();
-			}
-		};
-		addObservador(new Observador() {
-			@Override
-			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-				if (valorNovo instanceof ItemQuadroAuxiliarAb) {
-					((ItemQuadroAuxiliarAb) valorNovo).getValorTotalizado().addObservador(totaliza);
-				}
-				totalizar();
-			}
-		});
-	}
-
-	private void totalizar() {
-		BigDecimal total = BigDecimal.ZERO;
-		for (T item : itens()) {
-			total = total.add(item.getValorTotalizado().getBigDecimal());
-		}
-		totais.setConteudo(total);
+		totalizar(totais, item -> item.getValorTotalizado());
 	}
 
 	public WeakReference<DeclaracaoIRPF> getDec() {

@@ -70,16 +70,12 @@ final class Robo {
 		Thread t = new Thread(() -> {
 			for (Consumer<Window> acao : acoes) {
 				Window dialogo = esperaDialogo();
-				try {
-					naEdt(() -> {
-						for (JOptionPane p : procura((Container) dialogo, JOptionPane.class)) {
-							mensagens.add(String.valueOf(p.getMessage()));
-						}
-						acao.accept(dialogo);
-					});
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
+				SwingUtilities.invokeLater(() -> {
+					for (JOptionPane p : procura((Container) dialogo, JOptionPane.class)) {
+						mensagens.add(String.valueOf(p.getMessage()));
+					}
+					acao.accept(dialogo);
+				});
 			}
 		}, "Robo");
 		t.setDaemon(true);

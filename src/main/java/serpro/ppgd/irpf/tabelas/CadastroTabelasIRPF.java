@@ -8,14 +8,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.apache.commons.codec.digest.DigestUtils;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -56,8 +55,8 @@ public class CadastroTabelasIRPF {
 		public String getHash() {
 			try {
 				byte[] conteudo = lerArquivo(nome);
-				return conteudo == null ? "" : HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(conteudo));
-			} catch (IOException | NoSuchAlgorithmException e) {
+				return conteudo == null ? "" : DigestUtils.sha256Hex(conteudo);
+			} catch (IOException e) {
 				LogPPGD.erro("Erro ao calcular o hash da tabela " + nome, e);
 				return "";
 			}

@@ -21,9 +21,13 @@ import org.jdesktop.swingx.JXTaskPaneContainer;
 import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.app.acoes.AtivarRecuperarNomesAction;
+import serpro.ppgd.app.acoes.AvaliarProgramaAction;
 import serpro.ppgd.app.acoes.ExcluirDemonstrativoAction;
+import serpro.ppgd.app.acoes.HabilitarAvaliacaoAction;
 import serpro.ppgd.app.acoes.LeaozinhoAction;
 import serpro.ppgd.app.acoes.LimparCacheNomesAction;
+import serpro.ppgd.app.acoes.LoginGovAction;
+import serpro.ppgd.app.acoes.LogoutGovAction;
 import serpro.ppgd.app.acoes.MemoriaIRPFAction;
 import serpro.ppgd.app.acoes.PaginaDTEAction;
 import serpro.ppgd.app.acoes.PaginaIRPFAction;
@@ -36,14 +40,19 @@ import serpro.ppgd.irpf.gui.componente.JTaskAction;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
+import serpro.ppgd.irpf.gui.listener.HabilitacaoAvaliacaoListener;
+import serpro.ppgd.irpf.gui.listener.LoginGovListener;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.gui.util.tabs.JTaskTabs;
+import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
+import serpro.ppgd.irpf.nuvem.UsuarioLogado;
 import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
+import serpro.ppgd.irpf.util.CPFUtil;
 
 /**
  * Janela principal: menus, barra lateral de fichas e favoritos, abas das fichas e o PainelContainer.
  */
-public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener, FavoritoListener {
+public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener, FavoritoListener, LoginGovListener, HabilitacaoAvaliacaoListener {
 
 	private final JMenu menuDeclaracao = new JMenu("Declaração");
 	private final JMenu menuFerramentas = new JMenu("Ferramentas");
@@ -53,6 +62,10 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	private final JTaskPaneFavoritos favoritos = new JTaskPaneFavoritos();
 	private final Map<String, JTaskAction> taskActions = new HashMap<>();
 	private final JScrollPane rolagemLateral = new JScrollPane(barraLateral);
+	private JMenuItem itemLoginGov;
+	private JMenuItem itemLogoutGov;
+	private JMenuItem itemAvaliar;
+	private JMenuItem itemHabilitarAvaliacao;
 
 	public JanelaPrincipalIRPF() {
 		super(AplicacaoPropertiesUtil.getNomeAplicacao());
@@ -73,6 +86,10 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		menuFerramentas.setMnemonic('F');
 		adicionaItem(menuFerramentas, "Ativar/desativar recuperação de nomes", new AtivarRecuperarNomesAction());
 		adicionaItem(menuFerramentas, "Limpar nomes recuperados", new LimparCacheNomesAction());
+		menuFerramentas.addSeparator();
+		itemLoginGov = adicionaItem(menuFerramentas, "Entrar com gov.br", new LoginGovAction());
+		itemLogoutGov = adicionaItem(menuFerramentas, "Sair do gov.br", new LogoutGovAction());
+		itemHabilitarAvaliacao = adicionaItem(menuFerramentas, "Habilitar a opção Avaliar o Programa", new HabilitarAvaliacaoAction());
 		menuAjuda.setMnemonic('A');
 		adicionaItem(menuAjuda, "Ajuda", new AjudaAction());
 		adicionaItem(menuAjuda, "Tutorial", new TutorialAction());
@@ -81,6 +98,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		adicionaItem(menuAjuda, "Domicílio Tributário Eletrônico", new PaginaDTEAction());
 		adicionaItem(menuAjuda, "Memória da Receita Federal", new MemoriaIRPFAction());
 		adicionaItem(menuAjuda, "Leãozinho", new LeaozinhoAction());
+		itemAvaliar = adicionaItem(menuAjuda, "Avaliar o Programa", new AvaliarProgramaAction());
 		JMenuBar barraMenus = new JMenuBar();
 		barraMenus.add(menuDeclaracao);
 		barraMenus.add(menuFerramentas);
@@ -105,12 +123,49 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 
 		ControladorGui.addDemonstrativoListener(this);
 		ControladorGui.addFavoritoListener(this);
+		ControladorGui.addLoginGovListener(this);
+		ControladorGui.addHabilitacaoAvaliacaoListener(this);
+		atualizarMenusGov(BarramentoIRPFService.getUsuarioLogado());
+		atualizarMenusAvaliacao(!ControladorGui.getIRPFPreferences().getBoolean(ControladorGui.NAO_EXIBIR_AVALIACAO, false));
 	}
 
-	private void adicionaItem(JMenu menu, String texto, Action acao) {
+	private JMenuItem adicionaItem(JMenu menu, String texto, Action acao) {
 		JMenuItem item = new JMenuItem(acao);
 		item.setText(texto);
 		menu.add(item);
+		return item;
+	}
+
+	/** Com login, o item de saída mostra o usuário do gov.br. */
+	private void atualizarMenusGov(UsuarioLogado usuario) {
+		itemLoginGov.setVisible(usuario == null);
+		itemLogoutGov.setVisible(usuario != null);
+		itemLogoutGov.setText(usuario == null ? "Sair do gov.br" : "Sair do gov.br (" + CPFUtil.formatar(usuario.getCpf()) + " - " + usuario.getNome() + ")");
+	}
+
+	private void atualizarMenusAvaliacao(boolean exibir) {
+		itemAvaliar.setVisible(exibir);
+		itemHabilitarAvaliacao.setVisible(!exibir);
+	}
+
+	@Override
+	public void usuarioLogado(UsuarioLogado usuario) {
+		atualizarMenusGov(usuario);
+	}
+
+	@Override
+	public void usuarioDeslogado() {
+		atualizarMenusGov(null);
+	}
+
+	@Override
+	public void avaliacaoHabilitada() {
+		atualizarMenusAvaliacao(true);
+	}
+
+	@Override
+	public void avaliacaoDesabilitada() {
+		atualizarMenusAvaliacao(false);
 	}
 
 	/** Inclui na barra lateral, no grupo dado, o atalho para um painel ou ação. */

@@ -23,7 +23,7 @@ public final class NavegadorHtml {
 		if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 			Desktop.getDesktop().browse(uri);
 		} else {
-			throw new IOException("Navegador não disponível para abrir " + uri);
+			new ProcessBuilder("xdg-open", uri.toString()).inheritIO().start();
 		}
 	}
 

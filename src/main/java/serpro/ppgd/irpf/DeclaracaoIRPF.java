@@ -59,6 +59,8 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 		this.identificadorDeclaracao = identificadorDeclaracao;
 		sincronizar(contribuinte.getDeclaracaoRetificadora(), identificadorDeclaracao.getDeclaracaoRetificadora());
 		identificadorDeclaracao.getTipoDeclaracao().addObservador(new ObservadorTipoDeclaracao(this));
+		espolio.habilitar(identificadorDeclaracao.isEspolio());
+		saida.habilitar(identificadorDeclaracao.isSaida());
 	}
 
 	/** O campo da ficha recebe o conteúdo do índice e, daí em diante, cada um acompanha as alterações do outro. */

@@ -5,8 +5,11 @@ import serpro.ppgd.irpf.atividaderural.AtividadeRural;
 import serpro.ppgd.irpf.bens.Bens;
 import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.dependentes.Dependentes;
+import serpro.ppgd.irpf.dividas.Dividas;
 import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoCriancaAdolescente;
 import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoIdoso;
+import serpro.ppgd.irpf.doacoes.Doacoes;
+import serpro.ppgd.irpf.eleicoes.DoacoesEleitorais;
 import serpro.ppgd.irpf.espolio.Espolio;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.impostopago.ImpostoPago;
@@ -54,6 +57,9 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	private Comparativo comparativo = new Comparativo();
 	private ModeloCompleta modeloCompleta = new ModeloCompleta();
 	private ModeloSimplificada modeloSimplificada = new ModeloSimplificada();
+	private Doacoes doacoes = new Doacoes();
+	private DoacoesEleitorais doacoesEleitorais = new DoacoesEleitorais();
+	private Dividas dividas = new Dividas();
 
 	public DeclaracaoIRPF(IdentificadorDeclaracao identificadorDeclaracao) {
 		this.identificadorDeclaracao = identificadorDeclaracao;
@@ -176,6 +182,18 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 
 	public ModeloSimplificada getModeloSimplificada() {
 		return modeloSimplificada;
+	}
+
+	public Doacoes getDoacoes() {
+		return doacoes;
+	}
+
+	public DoacoesEleitorais getDoacoesEleitorais() {
+		return doacoesEleitorais;
+	}
+
+	public Dividas getDividas() {
+		return dividas;
 	}
 
 	public boolean temImpostoARestituir() {

@@ -70,7 +70,7 @@ public abstract class Informacao extends Observavel {
 
 	@Override
 	public String toString() {
-		return naoFormatado();
+		return formatado();
 	}
 
 	public boolean isVazio() {

@@ -1,11 +1,13 @@
 package serpro.ppgd.irpf.doacaodeclaracao;
 
+import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CNPJ;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
 
 /** Doação feita diretamente na declaração a um fundo nacional ("N"), estadual/distrital ("E") ou municipal ("M"). */
@@ -24,6 +26,21 @@ public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implemen
 
 	protected DoacaoDiretamenteDeclaracao() {
 		setFicha(FICHA);
+		tipoFundo.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		uf.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO) {
+			@Override
+			public RetornoValidacao validarImplementado() {
+				return FUNDO_NACIONAL.equals(tipoFundo.naoFormatado()) ? null : super.validarImplementado();
+			}
+		});
+		nomeMunicipio.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO) {
+			@Override
+			public RetornoValidacao validarImplementado() {
+				return FUNDO_MUNICIPAL.equals(tipoFundo.naoFormatado()) ? super.validarImplementado() : null;
+			}
+		});
+		cnpjFundo.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		valor.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}
 
 	public Codigo getTipoFundo() {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableRowSorter;
 
 /**
@@ -73,5 +74,14 @@ public class TableLista extends IRPFTableAb {
 
 	protected void definirSelectionModel() {
 		setSelectionModel(new IRPFListSelectionModel(getRowCount()));
+	}
+
+	/** O modelo de seleção acompanha a quantidade de linhas, para reconhecer a linha de total. */
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		super.tableChanged(e);
+		if (getSelectionModel() instanceof IRPFListSelectionModel) {
+			((IRPFListSelectionModel) getSelectionModel()).setRowCount(getRowCount());
+		}
 	}
 }

@@ -9,14 +9,24 @@ public class ImpostoPago extends ObjetoNegocio implements ObjetoFicha {
 
 	public static final String FICHA = "Imposto Pago/Retido";
 
+	private Valor impostoComplementar = new Valor(this, "Imposto complementar");
 	private Valor impostoPagoExterior = new Valor(this, "Imposto pago no exterior pelo titular e pelos dependentes");
+	private Valor impostoRetidoFonteLei11033 = new Valor(this, "Imposto retido na fonte (Lei nº 11.033/2004)");
 
 	public ImpostoPago() {
 		setFicha(FICHA);
 	}
 
+	public Valor getImpostoComplementar() {
+		return impostoComplementar;
+	}
+
 	public Valor getImpostoPagoExterior() {
 		return impostoPagoExterior;
+	}
+
+	public Valor getImpostoRetidoFonteLei11033() {
+		return impostoRetidoFonteLei11033;
 	}
 
 	@Override

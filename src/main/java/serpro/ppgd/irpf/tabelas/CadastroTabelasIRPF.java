@@ -197,6 +197,15 @@ public class CadastroTabelasIRPF {
 		return lista;
 	}
 
+	/** Os alimentandos da declaração aberta (colunas: 0 CPF, 1 nome). */
+	public static List<ElementoTabela> recuperarAlimentandos() {
+		List<ElementoTabela> lista = new ArrayList<>();
+		for (Alimentando a : alimentandos()) {
+			lista.add(new ElementoTabela(a.getCpf().naoFormatado(), a.getNome().naoFormatado()));
+		}
+		return lista;
+	}
+
 	/** Os dependentes para os informes (colunas: 0 "cpf|nome", 1 "CPF - nome"). */
 	public static List<ElementoTabela> recuperarDependentesInforme() {
 		List<ElementoTabela> lista = new ArrayList<>();

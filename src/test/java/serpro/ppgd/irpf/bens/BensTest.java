@@ -29,4 +29,15 @@ class BensTest {
 		assertEquals("98765432100", doFilho.getCpfDependente().naoFormatado());
 		assertTrue(doExcluido.getCpfDependente().isVazio());
 	}
+
+	@Test
+	void grupoOfereceSoOsSeusCodigosEApagaOCodigoDeOutroGrupo() {
+		Bem bem = new Bem();
+		bem.getGrupo().setConteudo("01");
+		assertEquals("11 - Prédio residencial", bem.getCodigo().getColecaoElementoTabela().get(0).getConteudo(1));
+		bem.getCodigo().setConteudo("14");
+		bem.getGrupo().setConteudo("02");
+		assertTrue(bem.getCodigo().isVazio());
+		assertTrue(bem.getCodigo().getColecaoElementoTabela().stream().allMatch(e -> !e.getConteudo(0).equals("14")));
+	}
 }

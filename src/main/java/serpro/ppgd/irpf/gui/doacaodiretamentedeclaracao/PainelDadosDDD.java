@@ -1,0 +1,43 @@
+package serpro.ppgd.irpf.gui.doacaodiretamentedeclaracao;
+
+import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretamenteDeclaracao;
+import serpro.ppgd.irpf.gui.PainelComAbasAb;
+
+/** Ficha Doações Diretamente na Declaração: uma aba de doações para cada estatuto (ECA e Pessoa Idosa). */
+public class PainelDadosDDD extends PainelComAbasAb {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final String ABA_ECA = "ECA";
+	public static final String ABA_IDOSO = "Pessoa Idosa";
+
+	@Override
+	protected String[] definirNomeAbas() {
+		return new String[] { ABA_ECA, ABA_IDOSO };
+	}
+
+	@Override
+	protected void montarAbas() {
+		for (String nomeAba : getNomeAbas()) {
+			getTabbedPane().addTab(nomeAba, new PainelAbaDoacoesDDDLista(this, nomeAba));
+		}
+	}
+
+	@Override
+	protected void tratarMudancaTabbedPane() {
+	}
+
+	@Override
+	protected void configObservadores() {
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return DoacaoDiretamenteDeclaracao.FICHA;
+	}
+
+	@Override
+	public String getHelpID() {
+		return "Fichas da Declaração/Doações Diretamente na Declaração";
+	}
+}

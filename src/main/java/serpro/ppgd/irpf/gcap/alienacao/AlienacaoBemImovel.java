@@ -1,20 +1,28 @@
 package serpro.ppgd.irpf.gcap.alienacao;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import serpro.ppgd.irpf.gcap.aquisicao.AquisicaoBemImovel;
 import serpro.ppgd.irpf.gcap.bemimovel.BemImovel;
+import serpro.ppgd.negocio.Data;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Valor;
 
-/** Alienação de um imóvel, no Brasil (valores em reais) ou no exterior (em dólar e em reais). */
+/**
+ * Alienação de um imóvel, no Brasil (valores em reais) ou no exterior (em dólar e em reais). Na permuta com torna
+ * (natureza 2) o valor de alienação é o da torna, e o custo, o custo de aquisição da torna. O produto aplicado em
+ * imóvel residencial em 180 dias (art. 39 da Lei nº 11.196, de 2005) isenta a parte do ganho proporcional a ele.
+ */
 public class AlienacaoBemImovel extends AlienacaoBem {
 
+	public static final String CODIGO_NATUREZA_PERMUTA_TORNA = "2";
+
 	private BemImovel bemImovel = new BemImovel();
-	private Valor valorAlienacao = new Valor(this, "Valor de alienação");
-	private Valor custoCorretagem = new Valor(this, "Custo de corretagem");
-	private Valor cotacaoDolarDataAlienacao = new Valor(this, "Cotação do dólar na data de alienação", 13, 4);
-	private Valor valorAlienacaoDolar = new Valor(this, "Valor de alienação (US$)");
-	private Valor valorAlienacaoReal = new Valor(this, "Valor de alienação (R$)");
-	private Valor valorCorretagemDolar = new Valor(this, "Custo de corretagem (US$)");
-	private Valor valorCorretagemReal = new Valor(this, "Custo de corretagem (R$)");
+	private Logico produtoReaplicado = new Logico(this, "Produto aplicado em imóvel residencial em 180 dias");
+	private Valor valorReaplicacao = new Valor(this, "Valor da aplicação");
+	private Logico isencaoMaisDeUmImovel = new Logico(this, "Isenção usada na venda de mais de um imóvel");
+	private Data dataPrimeiraAlienacao = new Data(this, "Data da primeira alienação");
 
 	public BemImovel getBemImovel() {
 		return bemImovel;
@@ -25,31 +33,52 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 		return bemImovel.getAquisicao();
 	}
 
-	public Valor getValorAlienacao() {
-		return valorAlienacao;
+	public Logico getProdutoReaplicado() {
+		return produtoReaplicado;
 	}
 
-	public Valor getCustoCorretagem() {
-		return custoCorretagem;
+	public Valor getValorReaplicacao() {
+		return valorReaplicacao;
 	}
 
-	public Valor getCotacaoDolarDataAlienacao() {
-		return cotacaoDolarDataAlienacao;
+	public Logico getIsencaoMaisDeUmImovel() {
+		return isencaoMaisDeUmImovel;
 	}
 
-	public Valor getValorAlienacaoDolar() {
-		return valorAlienacaoDolar;
+	public Data getDataPrimeiraAlienacao() {
+		return dataPrimeiraAlienacao;
 	}
 
-	public Valor getValorAlienacaoReal() {
-		return valorAlienacaoReal;
+	@Override
+	public boolean isAlienacaoBrasil() {
+		return bemImovel.isAdquiridoNoBrasil();
 	}
 
-	public Valor getValorCorretagemDolar() {
-		return valorCorretagemDolar;
+	public boolean isPermutaComTorna() {
+		return CODIGO_NATUREZA_PERMUTA_TORNA.equals(getNatureza().naoFormatado());
 	}
 
-	public Valor getValorCorretagemReal() {
-		return valorCorretagemReal;
+	@Override
+	public BigDecimal getCustoAquisicaoReais() {
+		AquisicaoBemImovel aquisicao = getAquisicao();
+		BigDecimal cotacao = getCotacaoDolarDataAlienacao().getBigDecimal();
+		if (isAlienacaoBrasil()) {
+			return isPermutaComTorna() ? aquisicao.getCustoAquisicaoTorna().getBigDecimal() : super.getCustoAquisicaoReais();
+		} else if (isPermutaComTorna()) {
+			return aquisicao.getCustoAquisicaoTornaOrigemMNReal().getBigDecimal().add(aquisicao.getCustoAquisicaoTornaOrigemMEDolar().getBigDecimal().multiply(cotacao));
+		} else if (aquisicao.getHouveReforma().naoFormatado().equals(Logico.SIM)) {
+			return aquisicao.getParcelas().getTotalReal().getBigDecimal();
+		}
+		return aquisicao.getCustoAquisicaoOrigemNacionalReal().getBigDecimal().add(aquisicao.getCustoAquisicaoOrigemEstrangeiraDolar().getBigDecimal().multiply(cotacao));
+	}
+
+	@Override
+	protected BigDecimal getGanhoTributavel(BigDecimal ganho) {
+		BigDecimal alienacao = getValorAlienacaoReais().getBigDecimal();
+		if (!produtoReaplicado.isSim() || alienacao.signum() == 0) {
+			return ganho;
+		}
+		BigDecimal proporcaoAplicada = valorReaplicacao.getBigDecimal().min(alienacao).divide(alienacao, 10, RoundingMode.HALF_UP);
+		return ganho.subtract(ganho.multiply(proporcaoAplicada));
 	}
 }

@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.gcap.aquisicao;
 
+import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.Logico;
@@ -8,13 +9,13 @@ import serpro.ppgd.negocio.Valor;
 
 /**
  * Aquisição de um imóvel alienado. Origem dos rendimentos: "1" moeda nacional, "2" moeda estrangeira,
- * "3" moeda nacional e estrangeira.
+ * "3" moeda nacional e estrangeira. Com edificação, ampliação, reforma ou compra em partes, o custo são as parcelas.
  */
 public class AquisicaoBemImovel extends ObjetoNegocio {
 
 	private Data dataAquisicao = new Data(this, "Data de aquisição");
 	private Logico houveReforma = new Logico(this, "Aquisição em parcelas ou houve reforma");
-	private Codigo origemRendimentos = new Codigo(this, "Origem dos rendimentos");
+	private Codigo origemRendimentos = new Codigo(this, "Origem dos rendimentos", CadastroTabelasIRPF.recuperarTabela("origemRendimentosGCAP"));
 	private Valor cotacaoDolarDataAquisicao = new Valor(this, "Cotação do dólar na data de aquisição", 13, 4);
 	private Valor custoAquisicaoOrigemNacionalDolar = new Valor(this, "Custo de aquisição em moeda nacional (US$)");
 	private Valor custoAquisicaoOrigemNacionalReal = new Valor(this, "Custo de aquisição em moeda nacional (R$)");
@@ -22,6 +23,8 @@ public class AquisicaoBemImovel extends ObjetoNegocio {
 	private Valor custoAquisicaoTornaOrigemMNDolar = new Valor(this, "Torna em moeda nacional (US$)");
 	private Valor custoAquisicaoTornaOrigemMNReal = new Valor(this, "Torna em moeda nacional (R$)");
 	private Valor custoAquisicaoTornaOrigemMEDolar = new Valor(this, "Torna em moeda estrangeira (US$)");
+	private Valor custoAquisicaoOrigemEstrangeiraDolar = new Valor(this, "Custo de aquisição em moeda estrangeira (US$)");
+	private ColecaoParcelaAquisicaoBemImovel parcelas = new ColecaoParcelaAquisicaoBemImovel();
 
 	public Data getDataAquisicao() {
 		return dataAquisicao;
@@ -61,5 +64,13 @@ public class AquisicaoBemImovel extends ObjetoNegocio {
 
 	public Valor getCustoAquisicaoTornaOrigemMEDolar() {
 		return custoAquisicaoTornaOrigemMEDolar;
+	}
+
+	public Valor getCustoAquisicaoOrigemEstrangeiraDolar() {
+		return custoAquisicaoOrigemEstrangeiraDolar;
+	}
+
+	public ColecaoParcelaAquisicaoBemImovel getParcelas() {
+		return parcelas;
 	}
 }

@@ -36,7 +36,7 @@ import serpro.ppgd.persistenciagenerica.HashInvalidoException;
  * um por objeto aninhado e um &lt;item classe="..."&gt; por item de coleção. A raiz leva o hash SHA-256 do conteúdo,
  * conferido na leitura.
  */
-final class RepositorioXml {
+public final class RepositorioXml {
 
 	static final String RAIZ = "classe";
 	private static final String ITEM = "item";
@@ -154,7 +154,7 @@ final class RepositorioXml {
 	}
 
 	/** Cria o item pelo construtor que recebe a declaração ou a coleção, ou pelo sem parâmetros. */
-	private static ObjetoNegocio novoItem(String classe, ObjetoNegocio raiz, ObjetoNegocio colecao) {
+	public static ObjetoNegocio novoItem(String classe, ObjetoNegocio raiz, ObjetoNegocio colecao) {
 		try {
 			Constructor<?> semParametros = null;
 			for (Constructor<?> c : Class.forName(classe).getDeclaredConstructors()) {

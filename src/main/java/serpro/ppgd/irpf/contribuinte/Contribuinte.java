@@ -13,6 +13,7 @@ public class Contribuinte extends ObjetoNegocio implements ObjetoFicha {
 
 	private Data dataNascimento = new Data(this, "Data de nascimento");
 	private Alfa declaracaoRetificadora = new Alfa(this, "Declaração retificadora");
+	private Alfa numeroReciboDeclaracaoAnterior = new Alfa(this, "Número do recibo da declaração anterior", 12);
 
 	public Contribuinte() {
 		declaracaoRetificadora.setConteudo(Logico.NAO);
@@ -25,6 +26,10 @@ public class Contribuinte extends ObjetoNegocio implements ObjetoFicha {
 
 	public Alfa getDeclaracaoRetificadora() {
 		return declaracaoRetificadora;
+	}
+
+	public Alfa getNumeroReciboDeclaracaoAnterior() {
+		return numeroReciboDeclaracaoAnterior;
 	}
 
 	@Override

@@ -22,16 +22,22 @@ import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.app.acoes.AtivarRecuperarNomesAction;
 import serpro.ppgd.app.acoes.ExcluirDemonstrativoAction;
+import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
+import serpro.ppgd.app.acoes.GravarEntregaAction;
 import serpro.ppgd.app.acoes.LeaozinhoAction;
 import serpro.ppgd.app.acoes.LimparCacheNomesAction;
 import serpro.ppgd.app.acoes.MemoriaIRPFAction;
 import serpro.ppgd.app.acoes.PaginaDTEAction;
 import serpro.ppgd.app.acoes.PaginaIRPFAction;
+import serpro.ppgd.app.acoes.RestaurarCopiaSegurancaAction;
+import serpro.ppgd.app.acoes.RetificarDemonstrativoAction;
 import serpro.ppgd.app.acoes.SairAction;
+import serpro.ppgd.app.acoes.TransmitirDeclaracaoAction;
 import serpro.ppgd.app.acoes.TutorialAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.favoritos.Favoritos;
+import serpro.ppgd.irpf.gui.comparativo.PainelComparativoAuxiliar;
 import serpro.ppgd.irpf.gui.componente.JTaskAction;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
@@ -53,6 +59,8 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	private final JTaskPaneFavoritos favoritos = new JTaskPaneFavoritos();
 	private final Map<String, JTaskAction> taskActions = new HashMap<>();
 	private final JScrollPane rolagemLateral = new JScrollPane(barraLateral);
+	private final JPanel lateral = new JPanel(new BorderLayout());
+	private PainelComparativoAuxiliar comparativo;
 
 	public JanelaPrincipalIRPF() {
 		super(AplicacaoPropertiesUtil.getNomeAplicacao());
@@ -68,6 +76,16 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		menuDeclaracao.setMnemonic('D');
 		adicionaItem(menuDeclaracao, "Abrir...", new AbrirDemonstrativoAction());
 		adicionaItem(menuDeclaracao, "Excluir...", new ExcluirDemonstrativoAction());
+		menuDeclaracao.addSeparator();
+		JMenuItem gravarEntrega = new JMenuItem("Gravar para entrega...");
+		gravarEntrega.addActionListener(e -> new GravarEntregaAction().executarAcao(e));
+		menuDeclaracao.add(gravarEntrega);
+		adicionaItem(menuDeclaracao, "Transmitir...", new TransmitirDeclaracaoAction(false));
+		adicionaItem(menuDeclaracao, "Transmitir com certificado digital...", new TransmitirDeclaracaoAction(true));
+		adicionaItem(menuDeclaracao, "Retificar...", new RetificarDemonstrativoAction());
+		menuDeclaracao.addSeparator();
+		adicionaItem(menuDeclaracao, "Gravar cópia de segurança...", new GravarCopiaSegurancaAction());
+		adicionaItem(menuDeclaracao, "Restaurar cópia de segurança...", new RestaurarCopiaSegurancaAction());
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Sair", new SairAction());
 		menuFerramentas.setMnemonic('F');
@@ -97,7 +115,8 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		JPanel centro = new JPanel(new BorderLayout());
 		centro.add(abas, BorderLayout.NORTH);
 		centro.add(container, BorderLayout.CENTER);
-		getContentPane().add(rolagemLateral, BorderLayout.WEST);
+		lateral.add(rolagemLateral, BorderLayout.CENTER);
+		getContentPane().add(lateral, BorderLayout.WEST);
 		getContentPane().add(centro, BorderLayout.CENTER);
 		setPreferredSize(new Dimension(1100, 760));
 		pack();
@@ -151,6 +170,8 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		IdentificadorDeclaracao id = ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao();
 		setTitle(AplicacaoPropertiesUtil.getNomeAplicacao() + " - " + id.getNome().formatado() + " - CPF " + id.getCpf().formatado());
 		rolagemLateral.setVisible(!taskActions.isEmpty());
+		comparativo = new PainelComparativoAuxiliar();
+		lateral.add(comparativo, BorderLayout.SOUTH);
 		mudouNumeroFavoritos(null);
 		revalidate();
 	}
@@ -166,6 +187,10 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		abas.removeAbas();
 		abas.setContentPane(abas.getContentPane());
 		rolagemLateral.setVisible(false);
+		if (comparativo != null) {
+			lateral.remove(comparativo);
+			comparativo = null;
+		}
 		revalidate();
 	}
 

@@ -30,4 +30,9 @@ public class AplicacaoPropertiesUtil {
 	public static boolean isBeta() {
 		return Boolean.parseBoolean(getPropriedade("beta"));
 	}
+
+	/** Pasta onde está instalado o Receitanet, o programa de transmissão; vazia se não está. */
+	public static String getDirReceitanet() {
+		return getPropriedade("dir_receitanet");
+	}
 }

@@ -63,6 +63,19 @@ final class Robo {
 		};
 	}
 
+	/** Seleciona, na tabela de declarações do diálogo, as dos CPFs dados e aperta o botão. */
+	static Consumer<Window> selecionaEAperta(String botao, String... cpfs) {
+		return dialogo -> {
+			TableSelecionaDeclaracao tabela = procura((Container) dialogo, TableSelecionaDeclaracao.class).get(0);
+			for (int i = 0; i < tabela.getRowCount(); i++) {
+				if (List.of(cpfs).contains(tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getCpf().naoFormatado())) {
+					tabela.addRowSelectionInterval(i, i);
+				}
+			}
+			aperta(botao).accept(dialogo);
+		};
+	}
+
 	/**
 	 * Em outra thread, atende um a um os próximos diálogos modais, guardando a mensagem de cada JOptionPane.
 	 */

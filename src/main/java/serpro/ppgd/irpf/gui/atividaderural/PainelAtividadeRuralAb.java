@@ -1,0 +1,88 @@
+package serpro.ppgd.irpf.gui.atividaderural;
+
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.atividaderural.DadosAtividadeRural;
+import serpro.ppgd.irpf.gui.PainelComAbasAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
+import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoNegocio;
+
+/** Ficha da atividade rural com as abas Brasil e Exterior, cada uma ligada à parte do demonstrativo do seu nome. */
+public abstract class PainelAtividadeRuralAb extends PainelComAbasAb {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Os títulos das abas, iguais a NavegacaoIf.ABA_BRASIL e ABA_EXTERIOR. */
+	public static final String ABA_BRASIL = "Brasil";
+	public static final String ABA_EXTERIOR = "Exterior";
+
+	protected PainelAtividadeRuralAb(String imagemTitulo) {
+		super(imagemTitulo);
+	}
+
+	/** A aba do nome dado; chamado durante a construção da ficha. */
+	protected abstract PainelDemonstrativoAb criarAba(String nomeAba);
+
+	/** A parte do demonstrativo, na declaração dada, que a aba do nome dado mostra. */
+	public static DadosAtividadeRural dados(DeclaracaoIRPF dec, String nomeAba) {
+		return ABA_EXTERIOR.equals(nomeAba) ? dec.getAtividadeRural().getExterior() : dec.getAtividadeRural().getBrasil();
+	}
+
+	/** Aba de lista: a coleção que colecaoDaParte dá da parte do demonstrativo, com os campos que linha dá nas colunas. */
+	@SuppressWarnings("unchecked")
+	protected <T extends ObjetoNegocio> PainelAbaLista criarLista(String nomeAba, Function<DadosAtividadeRural, Colecao<T>> colecaoDaParte, Supplier<T> novoItem,
+			Function<T, Informacao[]> linha) {
+		return new PainelAbaLista(this, nomeAba) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected Colecao<? extends ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
+				return colecaoDaParte.apply(dados(dec, getNomeAba()));
+			}
+
+			@Override
+			protected ObjetoNegocio novoItem() {
+				return novoItem.get();
+			}
+
+			@Override
+			protected Informacao[] linha(ObjetoNegocio item) {
+				return linha.apply((T) item);
+			}
+		};
+	}
+
+	@Override
+	protected String[] definirNomeAbas() {
+		return new String[] { ABA_BRASIL, ABA_EXTERIOR };
+	}
+
+	@Override
+	protected void montarAbas() {
+		for (String nomeAba : getNomeAbas()) {
+			getTabbedPane().addTab(nomeAba, criarAba(nomeAba));
+		}
+	}
+
+	@Override
+	protected void tratarMudancaTabbedPane() {
+	}
+
+	@Override
+	protected void configObservadores() {
+	}
+
+	@Override
+	public boolean isTelaComFavoritos() {
+		return true;
+	}
+
+	@Override
+	public String getHelpID() {
+		return "Atividade Rural/" + getTituloPainel();
+	}
+}

@@ -1,0 +1,82 @@
+package serpro.ppgd.irpf.gui.rendavariavel;
+
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.PainelComAbasAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.atividaderural.PainelAbaLista;
+import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
+import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoNegocio;
+
+/**
+ * Ficha da renda variável com as abas Titular (os meses do titular) e Dependentes (a lista dos dependentes, cada um
+ * aberto na sua tela de meses).
+ */
+public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Os títulos das abas, iguais a NavegacaoIf.ABA_TITULAR e ABA_DEPENDENTES. */
+	public static final String ABA_TITULAR = "Titular";
+	public static final String ABA_DEPENDENTES = "Dependentes";
+
+	protected PainelRendaVariavelAb(String imagemTitulo) {
+		super(imagemTitulo);
+	}
+
+	/** A ficha mostra os fundos imobiliários em vez das operações comuns/day-trade. */
+	protected abstract boolean isFundosInvest();
+
+	@Override
+	protected String[] definirNomeAbas() {
+		return new String[] { ABA_TITULAR, ABA_DEPENDENTES };
+	}
+
+	@Override
+	protected void montarAbas() {
+		getTabbedPane().addTab(ABA_TITULAR, new PainelMesesRV(this, ABA_TITULAR, isFundosInvest(), null));
+		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista(this, ABA_DEPENDENTES) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected Colecao<? extends ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
+				return dec.getRendaVariavelDependente();
+			}
+
+			@Override
+			protected ObjetoNegocio novoItem() {
+				return new RendaVariavel();
+			}
+
+			@Override
+			protected Informacao[] linha(ObjetoNegocio item) {
+				RendaVariavel rv = (RendaVariavel) item;
+				return new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() };
+			}
+
+			@Override
+			protected PainelDemonstrativoIf telaItem(ObjetoNegocio item) {
+				return new PainelRendaVariavelDependente(getPainelPai(), (RendaVariavel) item, isFundosInvest());
+			}
+		});
+	}
+
+	@Override
+	protected void tratarMudancaTabbedPane() {
+	}
+
+	@Override
+	protected void configObservadores() {
+	}
+
+	@Override
+	public boolean isTelaComFavoritos() {
+		return true;
+	}
+
+	@Override
+	public String getHelpID() {
+		return "Renda Variável/" + getTituloPainel();
+	}
+}

@@ -11,6 +11,11 @@ import serpro.ppgd.irpf.espolio.Espolio;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.impostopago.ImpostoPago;
 import serpro.ppgd.irpf.pagamentos.Pagamentos;
+import serpro.ppgd.irpf.rendIsentos.RendIsentos;
+import serpro.ppgd.irpf.rendTributacaoExclusiva.RendTributacaoExclusiva;
+import serpro.ppgd.irpf.rendacm.ColecaoRendAcm;
+import serpro.ppgd.irpf.rendacm.RendAcm;
+import serpro.ppgd.irpf.rendacm.RendAcmDependente;
 import serpro.ppgd.irpf.rendavariavel.ColecaoRendaVariavelDependente;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
 import serpro.ppgd.irpf.rendpf.ColecaoRendPFDependente;
@@ -18,11 +23,14 @@ import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.rendpj.ColecaoRendPJDependente;
 import serpro.ppgd.irpf.rendpj.ColecaoRendPJTitular;
 import serpro.ppgd.irpf.rendpj.RendPJ;
+import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
+import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeTitular;
 import serpro.ppgd.irpf.resumo.Comparativo;
 import serpro.ppgd.irpf.resumo.ModeloCompleta;
 import serpro.ppgd.irpf.resumo.ModeloSimplificada;
 import serpro.ppgd.irpf.resumo.Resumo;
 import serpro.ppgd.irpf.saida.Saida;
+import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.DataHora;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -54,6 +62,13 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	private Comparativo comparativo = new Comparativo();
 	private ModeloCompleta modeloCompleta = new ModeloCompleta();
 	private ModeloSimplificada modeloSimplificada = new ModeloSimplificada();
+	private RendIsentos rendIsentos = new RendIsentos(this);
+	private Colecao<RendPJComExigibilidadeTitular> rendPJComExigibilidadeTitular = new Colecao<>();
+	private Colecao<RendPJComExigibilidadeDependente> rendPJComExigibilidadeDependente = new Colecao<>();
+	private ColecaoRendAcm<RendAcm> rendAcmTitular = new ColecaoRendAcm<>();
+	private ColecaoRendAcm<RendAcmDependente> rendAcmDependente = new ColecaoRendAcm<>();
+	/** Depois dos rendimentos de PJ e dos acumulados, que alimentam algumas das suas linhas. */
+	private RendTributacaoExclusiva rendTributacaoExclusiva = new RendTributacaoExclusiva(this);
 
 	public DeclaracaoIRPF(IdentificadorDeclaracao identificadorDeclaracao) {
 		this.identificadorDeclaracao = identificadorDeclaracao;
@@ -190,5 +205,29 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	public void lmparDoacoesDiretamenteDeclaracao() {
 		colecaoEstatutoCriancaAdolescente.itens().clear();
 		colecaoEstatutoIdoso.itens().clear();
+	}
+
+	public RendIsentos getRendIsentos() {
+		return rendIsentos;
+	}
+
+	public Colecao<RendPJComExigibilidadeTitular> getRendPJComExigibilidadeTitular() {
+		return rendPJComExigibilidadeTitular;
+	}
+
+	public Colecao<RendPJComExigibilidadeDependente> getRendPJComExigibilidadeDependente() {
+		return rendPJComExigibilidadeDependente;
+	}
+
+	public ColecaoRendAcm<RendAcm> getRendAcmTitular() {
+		return rendAcmTitular;
+	}
+
+	public ColecaoRendAcm<RendAcmDependente> getRendAcmDependente() {
+		return rendAcmDependente;
+	}
+
+	public RendTributacaoExclusiva getRendTributacaoExclusiva() {
+		return rendTributacaoExclusiva;
 	}
 }

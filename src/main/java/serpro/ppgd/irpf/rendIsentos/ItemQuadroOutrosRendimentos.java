@@ -4,6 +4,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Linha do quadro de outros rendimentos: fonte pagadora e descrição do rendimento. */
 public class ItemQuadroOutrosRendimentos extends ItemQuadroAuxiliarAb {
@@ -14,6 +16,7 @@ public class ItemQuadroOutrosRendimentos extends ItemQuadroAuxiliarAb {
 
 	public ItemQuadroOutrosRendimentos(DeclaracaoIRPF dec) {
 		super(dec);
+		cnpjEmpresa.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 	}
 
 	public ItemQuadroOutrosRendimentos(DeclaracaoIRPF dec, ObjetoNegocio parent) {

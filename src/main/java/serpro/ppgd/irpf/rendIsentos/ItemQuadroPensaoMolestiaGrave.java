@@ -4,7 +4,9 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.Observador;
+import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Linha do quadro de pensão/aposentadoria por moléstia grave: o total é o rendimento mais o 13º salário. */
 public class ItemQuadroPensaoMolestiaGrave extends ItemQuadroAuxiliarAb {
@@ -16,6 +18,7 @@ public class ItemQuadroPensaoMolestiaGrave extends ItemQuadroAuxiliarAb {
 
 	public ItemQuadroPensaoMolestiaGrave(DeclaracaoIRPF dec) {
 		super(dec);
+		niEmpresa.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 		valorTotal.setReadOnly(true);
 		Observador totaliza = new Observador() {
 			@Override

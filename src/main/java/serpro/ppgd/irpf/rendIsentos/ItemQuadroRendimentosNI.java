@@ -3,6 +3,8 @@ package serpro.ppgd.irpf.rendIsentos;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Linha de um quadro de rendimentos por fonte pagadora (CPF ou CNPJ). */
 public class ItemQuadroRendimentosNI extends ItemQuadroAuxiliarAb {
@@ -12,6 +14,7 @@ public class ItemQuadroRendimentosNI extends ItemQuadroAuxiliarAb {
 
 	public ItemQuadroRendimentosNI(DeclaracaoIRPF dec) {
 		super(dec);
+		cnpjEmpresa.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 	}
 
 	public NI getCnpjEmpresa() {

@@ -3,6 +3,8 @@ package serpro.ppgd.irpf.rendIsentos;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Linha do quadro de transferências patrimoniais (doações e heranças): doador ou espólio. */
 public class ItemQuadroTransferenciaPatrimonial extends ItemQuadroAuxiliarAb {
@@ -12,6 +14,7 @@ public class ItemQuadroTransferenciaPatrimonial extends ItemQuadroAuxiliarAb {
 
 	public ItemQuadroTransferenciaPatrimonial(DeclaracaoIRPF dec) {
 		super(dec);
+		niDoadorEspolio.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 	}
 
 	public NI getNiDoadorEspolio() {

@@ -4,6 +4,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CNPJ;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Linha de um quadro de valor detalhado por fonte pagadora (CNPJ). */
 public class ItemQuadroTransporteDetalhado extends ItemQuadroAuxiliarAb {
@@ -13,6 +15,7 @@ public class ItemQuadroTransporteDetalhado extends ItemQuadroAuxiliarAb {
 
 	public ItemQuadroTransporteDetalhado(DeclaracaoIRPF dec) {
 		super(dec);
+		cnpjEmpresa.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 	}
 
 	public ItemQuadroTransporteDetalhado(DeclaracaoIRPF dec, ObjetoNegocio parent) {

@@ -25,21 +25,31 @@ public class RendPF extends ObjetoNegocio implements ObjetoFicha {
 	private MesRendPF novembro = new MesRendPF();
 	private MesRendPF dezembro = new MesRendPF();
 	private Valor totalPessoaFisica = new Valor(this, "Total de rendimentos recebidos de pessoa física");
+	private Valor totalAlugueis = new Valor(this, "Total de aluguéis");
+	private Valor totalOutros = new Valor(this, "Total de outros rendimentos");
 	private Valor totalExterior = new Valor(this, "Total de rendimentos recebidos do exterior");
+	private Valor totalPrevidencia = new Valor(this, "Total de previdência oficial");
+	private Valor totalDependentes = new Valor(this, "Total de dependentes");
+	private Valor totalPensaoAlimenticia = new Valor(this, "Total de pensão alimentícia");
+	private Valor totalLivroCaixa = new Valor(this, "Total de livro caixa");
+	private Valor totalDarf = new Valor(this, "Total do imposto pago (Darf)");
+	private Valor totalImpostoPagoExterior = new Valor(this, "Total do imposto pago no exterior");
 
 	public RendPF() {
 		setFicha(FICHA);
-		totalPessoaFisica.setReadOnly(true);
-		totalExterior.setReadOnly(true);
 		Observador totaliza = new Observador() {
 			@Override
 			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
 				totalizar();
 			}
 		};
+		for (Valor total : getTotais()) {
+			total.setReadOnly(true);
+		}
 		for (MesRendPF mes : getMeses()) {
-			mes.getPessoaFisica().addObservador(totaliza);
-			mes.getExterior().addObservador(totaliza);
+			for (Valor valor : mes.getValores()) {
+				valor.addObservador(totaliza);
+			}
 		}
 	}
 
@@ -48,23 +58,61 @@ public class RendPF extends ObjetoNegocio implements ObjetoFicha {
 		return new MesRendPF[] { janeiro, fevereiro, marco, abril, maio, junho, julho, agosto, setembro, outubro, novembro, dezembro };
 	}
 
+	/** Os totais do ano, na ordem de MesRendPF.getValores(). */
+	public Valor[] getTotais() {
+		return new Valor[] { totalPessoaFisica, totalAlugueis, totalOutros, totalExterior, totalPrevidencia, totalDependentes,
+				totalPensaoAlimenticia, totalLivroCaixa, totalDarf, totalImpostoPagoExterior };
+	}
+
 	private void totalizar() {
-		BigDecimal pf = BigDecimal.ZERO;
-		BigDecimal ext = BigDecimal.ZERO;
-		for (MesRendPF mes : getMeses()) {
-			pf = pf.add(mes.getPessoaFisica().getBigDecimal());
-			ext = ext.add(mes.getExterior().getBigDecimal());
+		Valor[] totais = getTotais();
+		for (int i = 0; i < totais.length; i++) {
+			BigDecimal soma = BigDecimal.ZERO;
+			for (MesRendPF mes : getMeses()) {
+				soma = soma.add(mes.getValores()[i].getBigDecimal());
+			}
+			totais[i].setConteudo(soma);
 		}
-		totalPessoaFisica.setConteudo(pf);
-		totalExterior.setConteudo(ext);
 	}
 
 	public Valor getTotalPessoaFisica() {
 		return totalPessoaFisica;
 	}
 
+	public Valor getTotalAlugueis() {
+		return totalAlugueis;
+	}
+
+	public Valor getTotalOutros() {
+		return totalOutros;
+	}
+
 	public Valor getTotalExterior() {
 		return totalExterior;
+	}
+
+	public Valor getTotalPrevidencia() {
+		return totalPrevidencia;
+	}
+
+	public Valor getTotalDependentes() {
+		return totalDependentes;
+	}
+
+	public Valor getTotalPensaoAlimenticia() {
+		return totalPensaoAlimenticia;
+	}
+
+	public Valor getTotalLivroCaixa() {
+		return totalLivroCaixa;
+	}
+
+	public Valor getTotalDarf() {
+		return totalDarf;
+	}
+
+	public Valor getTotalImpostoPagoExterior() {
+		return totalImpostoPagoExterior;
 	}
 
 	@Override

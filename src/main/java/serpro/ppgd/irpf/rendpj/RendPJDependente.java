@@ -1,6 +1,9 @@
 package serpro.ppgd.irpf.rendpj;
 
+import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
 import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /** Rendimento tributável recebido de pessoa jurídica por um dependente. */
 public class RendPJDependente extends RendPJTitular {
@@ -9,6 +12,8 @@ public class RendPJDependente extends RendPJTitular {
 
 	public RendPJDependente() {
 		setFicha(FICHA);
+		cpfDependente.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		cpfDependente.addValidador(new ValidadorCPF(RetornoValidacao.ERRO));
 	}
 
 	public CPF getCpfDependente() {

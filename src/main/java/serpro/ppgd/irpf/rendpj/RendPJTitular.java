@@ -1,10 +1,13 @@
 package serpro.ppgd.irpf.rendpj;
 
+import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Rendimento tributável recebido de pessoa jurídica pelo titular. */
 public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
@@ -14,9 +17,16 @@ public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
 	private Valor rendRecebidoPJ = new Valor(this, "Rendimentos recebidos de pessoa jurídica");
+	private Valor contribuicaoPrevOficial = new Valor(this, "Contribuição previdenciária oficial");
+	private Valor impostoRetidoFonte = new Valor(this, "Imposto retido na fonte");
+	private Valor decimoTerceiro = new Valor(this, "13º salário");
+	private Valor irrfDecimoTerceiro = new Valor(this, "IRRF sobre 13º salário");
 
 	public RendPJTitular() {
 		setFicha(FICHA);
+		niFontePagadora.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		niFontePagadora.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
+		nomeFontePagadora.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}
 
 	public NI getNiFontePagadora() {
@@ -29,6 +39,22 @@ public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
 
 	public Valor getRendRecebidoPJ() {
 		return rendRecebidoPJ;
+	}
+
+	public Valor getContribuicaoPrevOficial() {
+		return contribuicaoPrevOficial;
+	}
+
+	public Valor getImpostoRetidoFonte() {
+		return impostoRetidoFonte;
+	}
+
+	public Valor getDecimoTerceiro() {
+		return decimoTerceiro;
+	}
+
+	public Valor getIrrfDecimoTerceiro() {
+		return irrfDecimoTerceiro;
 	}
 
 	/** Um rendimento preenchido sem a identificação da fonte pagadora está incompleto. */

@@ -1,0 +1,37 @@
+package serpro.ppgd.irpf.gui.rendacm;
+
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
+import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
+import serpro.ppgd.irpf.rendacm.RendAcm;
+import serpro.ppgd.irpf.rendacm.RendAcmDependente;
+import serpro.ppgd.negocio.Informacao;
+
+/** Ficha dos rendimentos recebidos acumuladamente: titular e dependentes. */
+public class PainelDadosRendAcm extends PainelDadosRendimentosAb {
+
+	private static final long serialVersionUID = 1L;
+
+	public PainelDadosRendAcm() {
+		super("/icones/png40px/DE_rend_acumul-dashboard.png");
+	}
+
+	@Override
+	protected void montarAbas() {
+		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendAcm>(this, "Titular",
+				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
+				DeclaracaoIRPF::getRendAcmTitular,
+				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidos() },
+				RendAcm::new, PainelDadosItemRendAcm::new));
+		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendAcmDependente>(this, "Dependentes",
+				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
+				DeclaracaoIRPF::getRendAcmDependente, r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(),
+						r.getNomeFontePagadora(), r.getRendRecebidos() },
+				RendAcmDependente::new, PainelDadosItemRendAcm::new));
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return RendAcm.FICHA;
+	}
+}

@@ -1,0 +1,34 @@
+package serpro.ppgd.irpf.gui.rendpj;
+
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.rendpj.RendPJDependente;
+import serpro.ppgd.irpf.rendpj.RendPJTitular;
+import serpro.ppgd.negocio.Informacao;
+
+/** Ficha dos rendimentos tributáveis recebidos de pessoa jurídica: listas do titular e dos dependentes. */
+public class PainelDadosRendPJ extends PainelDadosRendimentosAb {
+
+	private static final long serialVersionUID = 1L;
+
+	public PainelDadosRendPJ() {
+		super("/icones/png40px/DE_rend_pj-dashboard.png");
+	}
+
+	@Override
+	protected void montarAbas() {
+		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendPJTitular>(this, "Titular",
+				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" }, DeclaracaoIRPF::getColecaoRendPJTitular,
+				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidoPJ() }, dec -> new RendPJTitular(),
+				PainelDadosItemRendPJ::new));
+		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendPJDependente>(this, "Dependentes",
+				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
+				DeclaracaoIRPF::getColecaoRendPJDependente,
+				r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidoPJ() },
+				dec -> new RendPJDependente(), PainelDadosItemRendPJ::new));
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return RendPJTitular.FICHA;
+	}
+}

@@ -1,0 +1,38 @@
+package serpro.ppgd.irpf.gui.rendpjexigsuspensa;
+
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
+import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
+import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
+import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeTitular;
+import serpro.ppgd.negocio.Informacao;
+
+/** Ficha dos rendimentos tributáveis de PJ com a exigibilidade do imposto suspensa: titular e dependentes. */
+public class PainelDadosRendPJComExigibilidade extends PainelDadosRendimentosAb {
+
+	private static final long serialVersionUID = 1L;
+
+	public PainelDadosRendPJComExigibilidade() {
+		super("/icones/png40px/DE_rend_pj_susp-dashboard.png");
+	}
+
+	@Override
+	protected void montarAbas() {
+		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendPJComExigibilidadeTitular>(this, "Titular",
+				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Tributáveis", "Depósitos Judiciais" },
+				DeclaracaoIRPF::getRendPJComExigibilidadeTitular,
+				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendExigSuspensa(), r.getDepositoJudicial() },
+				dec -> new RendPJComExigibilidadeTitular(), PainelDadosItemRendPJComExigibilidade::new));
+		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendPJComExigibilidadeDependente>(this, "Dependentes",
+				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Tributáveis",
+						"Depósitos Judiciais" },
+				DeclaracaoIRPF::getRendPJComExigibilidadeDependente, r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(),
+						r.getNomeFontePagadora(), r.getRendExigSuspensa(), r.getDepositoJudicial() },
+				dec -> new RendPJComExigibilidadeDependente(), PainelDadosItemRendPJComExigibilidade::new));
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return RendPJComExigibilidadeTitular.FICHA;
+	}
+}

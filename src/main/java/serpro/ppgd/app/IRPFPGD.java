@@ -5,6 +5,7 @@ import java.util.Locale;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.infraestrutura.util.PDFHelpUtil;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.JanelaPrincipalIRPF;
@@ -22,6 +23,7 @@ public class IRPFPGD extends PGDAb {
 			System.exit(1);
 		}
 		Locale.setDefault(new Locale("pt", "BR"));
+		PDFHelpUtil.instalarArquivosAjuda();
 		PainelCacher.getInstancia().setFazCacheAoObter(true);
 		SwingUtilities.invokeAndWait(() -> {
 			JanelaPrincipalIRPF janela = new JanelaPrincipalIRPF();

@@ -22,6 +22,8 @@ public class DialogoOcupado extends JDialog {
 	private DialogoOcupado(String mensagem) {
 		super(PlataformaPPGD.getPlataforma().getJanelaPrincipal(), "Aguarde", false);
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		// Sem foco, não vira a janela ativa, que é a dona das mensagens mostradas logo antes de ele ser fechado.
+		setFocusableWindowState(false);
 		JLabel rotulo = new JLabel(mensagem);
 		rotulo.setFont(FontesUtil.FONTE_NORMAL);
 		rotulo.setForeground(FontesUtil.COR_TEXTO_NORMAL);

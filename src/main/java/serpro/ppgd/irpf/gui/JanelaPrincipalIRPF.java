@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.HashMap;
@@ -14,21 +15,28 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
 
 import org.jdesktop.swingx.JXTaskPane;
 import org.jdesktop.swingx.JXTaskPaneContainer;
 
+import serpro.ppgd.app.acoes.AbrirCalculadoraAction;
 import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
+import serpro.ppgd.app.acoes.AjudaAcessibilidadeAction;
 import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.app.acoes.AtivarRecuperarNomesAction;
 import serpro.ppgd.app.acoes.ExcluirDemonstrativoAction;
+import serpro.ppgd.app.acoes.ExibirAtalhosPGDIRPFAction;
 import serpro.ppgd.app.acoes.LeaozinhoAction;
 import serpro.ppgd.app.acoes.LimparCacheNomesAction;
 import serpro.ppgd.app.acoes.MemoriaIRPFAction;
+import serpro.ppgd.app.acoes.NovidadesAction;
 import serpro.ppgd.app.acoes.PaginaDTEAction;
 import serpro.ppgd.app.acoes.PaginaIRPFAction;
 import serpro.ppgd.app.acoes.SairAction;
+import serpro.ppgd.app.acoes.SobreAction;
 import serpro.ppgd.app.acoes.TutorialAction;
+import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.favoritos.Favoritos;
@@ -73,14 +81,22 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		menuFerramentas.setMnemonic('F');
 		adicionaItem(menuFerramentas, "Ativar/desativar recuperação de nomes", new AtivarRecuperarNomesAction());
 		adicionaItem(menuFerramentas, "Limpar nomes recuperados", new LimparCacheNomesAction());
+		adicionaItem(menuFerramentas, "Calculadora", new AbrirCalculadoraAction());
+		adicionaItem(menuFerramentas, "Verificar atualizações", new VerificarNovaVersaoAction());
 		menuAjuda.setMnemonic('A');
 		adicionaItem(menuAjuda, "Ajuda", new AjudaAction());
+		adicionaItem(menuAjuda, "Ajuda de acessibilidade da ficha", new AjudaAcessibilidadeAction())
+				.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F11, 0));
+		adicionaItem(menuAjuda, "Atalhos do teclado", new ExibirAtalhosPGDIRPFAction());
 		adicionaItem(menuAjuda, "Tutorial", new TutorialAction());
 		menuAjuda.addSeparator();
 		adicionaItem(menuAjuda, "Página do IRPF", new PaginaIRPFAction());
 		adicionaItem(menuAjuda, "Domicílio Tributário Eletrônico", new PaginaDTEAction());
 		adicionaItem(menuAjuda, "Memória da Receita Federal", new MemoriaIRPFAction());
 		adicionaItem(menuAjuda, "Leãozinho", new LeaozinhoAction());
+		menuAjuda.addSeparator();
+		adicionaItem(menuAjuda, "Novidades", new NovidadesAction());
+		adicionaItem(menuAjuda, "Sobre", new SobreAction());
 		JMenuBar barraMenus = new JMenuBar();
 		barraMenus.add(menuDeclaracao);
 		barraMenus.add(menuFerramentas);
@@ -107,10 +123,11 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		ControladorGui.addFavoritoListener(this);
 	}
 
-	private void adicionaItem(JMenu menu, String texto, Action acao) {
+	private JMenuItem adicionaItem(JMenu menu, String texto, Action acao) {
 		JMenuItem item = new JMenuItem(acao);
 		item.setText(texto);
 		menu.add(item);
+		return item;
 	}
 
 	/** Inclui na barra lateral, no grupo dado, o atalho para um painel ou ação. */

@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.rendpj;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoFicha;
@@ -13,7 +14,7 @@ public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
 
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
-	private Valor rendRecebidoPJ = new Valor(this, "Rendimentos recebidos de pessoa jurídica");
+	private Valor rendRecebidoPJ = new ValorPositivo(this, "Rendimentos recebidos de pessoa jurídica");
 
 	public RendPJTitular() {
 		setFicha(FICHA);

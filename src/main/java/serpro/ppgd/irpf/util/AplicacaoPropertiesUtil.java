@@ -23,6 +23,11 @@ public class AplicacaoPropertiesUtil {
 		return getPropriedade("nome_aplicacao");
 	}
 
+	/** A versão do programa (versao_txt), a que o servidor de atualização compara com a sua. */
+	public static String getVersao() {
+		return getPropriedade("versao_txt");
+	}
+
 	public static String getSiteIRPF() {
 		return getPropriedade("site_irpf");
 	}

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -48,6 +51,34 @@ final class Robo {
 				.orElseThrow(() -> new AssertionError("Botão não encontrado: " + texto));
 	}
 
+	/** O item de menu da janela principal com o texto dado. */
+	static JMenuItem itemDeMenu(String texto) {
+		JMenuBar barra = ControladorGui.getJanelaPrincipal().getJMenuBar();
+		for (int i = 0; i < barra.getMenuCount(); i++) {
+			for (Component c : barra.getMenu(i).getMenuComponents()) {
+				if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
+					return (JMenuItem) c;
+				}
+			}
+		}
+		throw new AssertionError("Item de menu não encontrado: " + texto);
+	}
+
+	/** Espera aparecer a janela (modal ou não) cujo título começa pelo texto dado. */
+	static Window janela(String titulo) {
+		long limite = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < limite) {
+			for (Window w : Window.getWindows()) {
+				String t = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
+				if (w.isShowing() && t != null && t.startsWith(titulo)) {
+					return w;
+				}
+			}
+			espera();
+		}
+		throw new AssertionError("Janela não apareceu: " + titulo);
+	}
+
 	/** Aperta, no diálogo, o botão com o primeiro destes textos que existir. */
 	static Consumer<Window> aperta(String... textos) {
 		return janela -> {
@@ -61,6 +92,21 @@ final class Robo {
 			}
 			throw new AssertionError("Nenhum dos botões " + String.join(", ", textos));
 		};
+	}
+
+	/**
+	 * Executa a ação na thread de eventos atendendo, pela ordem, os diálogos modais que ela abre, também os que aparecem
+	 * depois dela (de um SwingWorker).
+	 */
+	static void executa(Runnable acao, List<Consumer<Window>> respostas) throws Exception {
+		Thread robo = responder(respostas);
+		naEdt(acao);
+		robo.join(20000);
+		if (robo.isAlive()) {
+			throw new AssertionError("diálogo esperado não apareceu");
+		}
+		naEdt(() -> {
+		});
 	}
 
 	/**
@@ -91,12 +137,16 @@ final class Robo {
 					return w;
 				}
 			}
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			espera();
 		}
 		throw new AssertionError("Nenhum diálogo apareceu");
+	}
+
+	private static void espera() {
+		try {
+			Thread.sleep(50);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import serpro.ppgd.infraestrutura.util.FontesUtil;

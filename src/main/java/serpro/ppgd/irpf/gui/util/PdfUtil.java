@@ -7,13 +7,18 @@ import com.lowagie.text.pdf.PdfImportedPage;
 import com.lowagie.text.pdf.PdfReader;
 
 import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
+import org.icepdf.core.pobjects.fonts.FontManager;
 import org.icepdf.ri.common.ComponentKeyBinding;
 import org.icepdf.ri.common.MyAnnotationCallback;
 import org.icepdf.ri.common.SwingController;
@@ -22,6 +27,14 @@ import org.icepdf.ri.common.SwingViewBuilder;
 import serpro.ppgd.irpf.exception.AplicacaoException;
 
 public class PdfUtil {
+
+    static {
+        // A fonte de símbolos do Linux (StandardSymbolsPS) entra nas fontes de símbolos que o ICEPDF não usa no lugar
+        // das fontes comuns; sem isso, ele a usa para a Helvetica e o texto some.
+        List<String> excluidas = new ArrayList<>(FontManager.BASE_NAME_EXCLUSION_LIST);
+        excluidas.add("standardsymbolsps");
+        FontManager.BASE_NAME_EXCLUSION_LIST = excluidas;
+    }
 
     public PdfUtil() {
         super();
@@ -74,6 +87,13 @@ public class PdfUtil {
      * Exibe o PDF via ICEPDF.
      */
     public static void exibirPdf(byte[] pdf, String descricao, String nomeArquivo) {
+        exibirPdf(pdf, descricao, nomeArquivo, 0);
+    }
+
+    /**
+     * Exibe o PDF via ICEPDF, aberto na página dada (a partir de 0).
+     */
+    public static void exibirPdf(byte[] pdf, String descricao, String nomeArquivo, int pagina) {
         // build a component controller
         SwingController controller = new SwingController();
 
@@ -108,7 +128,13 @@ public class PdfUtil {
 
         window.setLocationRelativeTo(null);
         window.pack();
+        // Com várias páginas o tamanho preferido passa da tela: a janela fica limitada à área útil da tela.
+        Rectangle tela = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        window.setSize(Math.min(window.getWidth(), tela.width), Math.min(window.getHeight(), tela.height));
+        window.setLocationRelativeTo(null);
 
         window.setVisible(true);
+        // A página só é mostrada depois que a janela está montada.
+        SwingUtilities.invokeLater(() -> controller.showPage(pagina));
     }
 }

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.rendpj;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoFicha;
@@ -16,7 +17,7 @@ public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
 
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
-	private Valor rendRecebidoPJ = new Valor(this, "Rendimentos recebidos de pessoa jurídica");
+	private Valor rendRecebidoPJ = new ValorPositivo(this, "Rendimentos recebidos de pessoa jurídica");
 	private Valor contribuicaoPrevOficial = new Valor(this, "Contribuição previdenciária oficial");
 	private Valor impostoRetidoFonte = new Valor(this, "Imposto retido na fonte");
 	private Valor decimoTerceiro = new Valor(this, "13º salário");

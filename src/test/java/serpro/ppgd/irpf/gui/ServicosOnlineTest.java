@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
@@ -34,15 +36,29 @@ import org.junit.jupiter.api.io.TempDir;
 import barramento.ServidorBarramento;
 import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
+import serpro.ppgd.gui.xbeans.JEditCPF;
+import serpro.ppgd.infraestrutura.util.PainelCacher;
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.IRPFFacade;
+import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.dialogs.PainelAbaBemVindos;
+import serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao;
+import serpro.ppgd.irpf.gui.dialogs.PainelInformaRegimeTributacao;
 import serpro.ppgd.irpf.gui.nuvem.PainelAvaliacao;
 import serpro.ppgd.irpf.gui.nuvem.PainelCaptchaAb;
+import serpro.ppgd.irpf.gui.nuvem.PainelRecuperarDeclaracaoOnline;
+import serpro.ppgd.irpf.gui.rendpf.PainelDadosDependentesLista;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
 import serpro.ppgd.irpf.nuvem.Captcha;
+import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
+import serpro.ppgd.irpf.rendpf.MesRendPF;
+import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
+import serpro.ppgd.irpf.util.IRPFUtil;
+import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
- * Avaliação com captcha, login e logout gov.br pelo programa, com o barramento substituto e o xdg-open de stubs/
+ * Avaliação com captcha, login e logout gov.br, declaração salva e recuperada on-line, pré-preenchida e Carnê-Leão pelo programa, com o barramento substituto e o xdg-open de stubs/
  * (no PATH dos testes) no papel do navegador. As mensagens são respondidas com Sim/OK.
  */
 @TestMethodOrder(OrderAnnotation.class)
@@ -60,6 +76,7 @@ class ServicosOnlineTest {
 
 	@BeforeAll
 	static void iniciar() throws Exception {
+		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
 		servidor = new ServidorBarramento(pasta, "52998224725", "Maria da Silva");
 		FabricaUtilitarios.getProperties().setProperty("url_barramento", "http://localhost:" + servidor.iniciar(0));
 		IRPFPGD.main(new String[0]);
@@ -130,8 +147,13 @@ class ServicosOnlineTest {
 		}
 	}
 
-	private static List<PainelAvaliacao> paineisAvaliacao() {
-		return List.of(Window.getWindows()).stream().filter(Window::isShowing).flatMap(w -> Robo.procura(w, PainelAvaliacao.class).stream()).toList();
+	private static <T extends Component> List<T> mostrados(Class<T> tipo) {
+		return List.of(Window.getWindows()).stream().filter(Window::isShowing).flatMap(w -> Robo.procura(w, tipo).stream()).toList();
+	}
+
+	private static <T extends Component> T mostrado(Class<T> tipo) {
+		espera(() -> !mostrados(tipo).isEmpty());
+		return mostrados(tipo).get(0);
 	}
 
 	/** O texto do captcha ouvido no som: traço com 3 unidades de tom, fim de letra com 3 de silêncio. */
@@ -163,8 +185,8 @@ class ServicosOnlineTest {
 	@Order(1)
 	void avaliaDepoisDoCaptchaRecusandoRespostaErrada() throws Exception {
 		SwingUtilities.invokeLater(() -> itemDoMenu("Avaliar o Programa").doClick());
-		espera(() -> !paineisAvaliacao().isEmpty());
-		PainelAvaliacao painel = paineisAvaliacao().get(0);
+		espera(() -> !mostrados(PainelAvaliacao.class).isEmpty());
+		PainelAvaliacao painel = mostrados(PainelAvaliacao.class).get(0);
 		espera(() -> Robo.botao(painel, "OK").isEnabled());
 		String primeiro = token(painel);
 
@@ -196,5 +218,131 @@ class ServicosOnlineTest {
 		espera(() -> BarramentoIRPFService.getUsuarioLogado() == null);
 		Robo.naEdt(() -> assertTrue(botaoGov(true).isVisible() && itemDoMenu("Entrar com gov.br").isVisible()));
 		assertNull(BarramentoIRPFService.getUsuarioLogado());
+	}
+
+	private static final String CPF = "52998224725";
+	private static final String CPF_TERCEIRO = "11144477735";
+
+	/** As fichas da declaração, sem a hora do salvamento e o controle. */
+	private static String fichas(DeclaracaoIRPF dec) throws Exception {
+		return GravadorTXT.criarArquivoPersistenciaOnline(dec).replaceAll("dataHoraSalvamento=[^|\n]*|CONTROLE.*", "");
+	}
+
+	private static void recuperarOnline(String cpfTerceiro) throws Exception {
+		SwingUtilities.invokeLater(() -> itemDoMenu("Recuperar declaração on-line...").doClick());
+		PainelRecuperarDeclaracaoOnline painel = mostrado(PainelRecuperarDeclaracaoOnline.class);
+		Robo.naEdt(() -> {
+			if (cpfTerceiro != null) {
+				Robo.botao(painel, "Declaração de terceiro").doClick();
+				Robo.procura(painel, JEditCPF.class).get(0).getInformacao().setConteudo(cpfTerceiro);
+			}
+		});
+		SwingUtilities.invokeLater(() -> Robo.botao(painel, "Ok").doClick());
+	}
+
+	@Test
+	@Order(4)
+	void salvaOnlineExcluiERecuperaComAsMesmasFichas() throws Exception {
+		IdentificadorDeclaracao id = IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria da Silva", TipoDeclaracaoAES.AJUSTE, true, false);
+		Robo.naEdt(() -> {
+			try {
+				ControladorGui.abrirDemonstrativo(id, false);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
+			dec.getContribuinte().getDataNascimento().setConteudo("10/05/1980");
+			dec.getContribuinte().getLogradouro().setConteudo("Rua das Flores | 1");
+			dec.getRendPFTitular().getMeses()[2].getAlugueis().setConteudo("1.500,00");
+			itemDoMenu("Salvar declaração on-line").doClick();
+		});
+		espera(() -> mensagens.contains("Declaração salva on-line com sucesso."));
+		assertTrue(mensagens.stream().anyMatch(m -> m.startsWith("Login realizado")));
+		String salvas = fichas(ControladorGui.getDemonstrativoAberto());
+		Robo.naEdt(() -> {
+			try {
+				ControladorGui.fecharDemonstrativo();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			ControladorGui.excluirDemonstrativo(List.of(id));
+		});
+		assertTrue(!IRPFFacade.existeDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO));
+
+		recuperarOnline(null);
+		espera(() -> mensagens.contains("Declaração recuperada com sucesso."));
+		assertEquals(salvas, fichas(IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)));
+	}
+
+	@Test
+	@Order(5)
+	void recuperarCpfSemDeclaracaoSalvaMostraOErro() throws Exception {
+		recuperarOnline(CPF_TERCEIRO);
+		espera(() -> mensagens.contains("Não há declaração salva on-line para este CPF e exercício."));
+		assertTrue(!IRPFFacade.existeDeclaracao(CPF_TERCEIRO, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO));
+	}
+
+	@Test
+	@Order(6)
+	void criaDeclaracaoPrePreenchidaDoServico() throws Exception {
+		IdentificadorDeclaracao id = new IdentificadorDeclaracao();
+		id.getCpf().setConteudo(CPF_TERCEIRO);
+		id.getNome().setConteudo("José Pré-preenchido");
+		DeclaracaoIRPF origem = new DeclaracaoIRPF(id);
+		origem.getContribuinte().getMunicipio().setConteudo("Brasília");
+		Files.createDirectories(pasta.resolve("prepreenchidas"));
+		Files.write(pasta.resolve("prepreenchidas/" + CPF_TERCEIRO + "-2024.txt"), GravadorTXT.criarArquivoPersistenciaOnline(origem).getBytes(GravadorTXT.CHARSET));
+
+		Robo.naEdt(() -> ((IRPFBemVindos) PainelCacher.getInstancia().obtemUrgentemente(IRPFBemVindos.class.getName())).selecionarAbaNovaDeclaracaoPrePreenchida());
+		PainelCriarNovaDeclaracao painel = mostrado(PainelCriarNovaDeclaracao.class);
+		Robo.naEdt(() -> {
+			Robo.procura(painel, JEditCPF.class).get(0).getInformacao().setConteudo(CPF_TERCEIRO);
+			Robo.botao(painel, "Por Desconto Simplificado").doClick();
+		});
+		SwingUtilities.invokeLater(() -> Robo.botao(painel, "Criar declaração").doClick());
+		PainelInformaRegimeTributacao regime = mostrado(PainelInformaRegimeTributacao.class);
+		SwingUtilities.invokeLater(() -> Robo.botao(regime, "OK").doClick());
+		espera(() -> ControladorGui.getDemonstrativoAberto() != null);
+
+		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
+		assertEquals(CPF_TERCEIRO, dec.getIdentificadorDeclaracao().getCpf().naoFormatado());
+		assertEquals("José Pré-preenchido", dec.getIdentificadorDeclaracao().getNome().naoFormatado());
+		assertEquals("Brasília", dec.getContribuinte().getMunicipio().naoFormatado());
+		assertTrue(!dec.getIdentificadorDeclaracao().isCompleta());
+	}
+
+	@Test
+	@Order(7)
+	void importaCarneLeaoDoTitularEDeUmDependente() throws Exception {
+		Files.createDirectories(pasta.resolve("carneleao"));
+		Files.writeString(pasta.resolve("carneleao/" + CPF + "-2023.json"), "{\"meses\": [{\"mes\": 1, \"trabalhoNaoAssalariado\": 5000.00, \"darf\": 320.15, "
+				+ "\"livroCaixa\": [{\"historico\": \"Aluguel do consultório\", \"valor\": 1500.00}, {\"historico\": \"Material\", \"valor\": 230.50}]}]}");
+		Files.writeString(pasta.resolve("carneleao/" + CPF_TERCEIRO + "-2023.json"), "{\"meses\": [{\"mes\": 12, \"alugueis\": 900.00}]}");
+		Robo.naEdt(() -> {
+			try {
+				ControladorGui.abrirDemonstrativo(IRPFFacade.getListaIdDeclaracoes().itens().stream().filter(i -> i.getCpf().naoFormatado().equals(CPF)).findFirst().get(), false);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			itemDoMenu("Importar Carnê-Leão on-line").doClick();
+		});
+		espera(() -> mensagens.contains("Carnê-Leão do CPF 529.982.247-25 importado."));
+		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
+		MesRendPF janeiro = dec.getRendPFTitular().getMeses()[0];
+		assertEquals("5.000,00", janeiro.getPessoaFisica().formatado());
+		assertEquals("1.730,50", janeiro.getLivroCaixa().formatado());
+		assertEquals(CPF, janeiro.getContas().itens().get(0).getCpfContribuinte().naoFormatado());
+		assertEquals("1.500,00", dec.getRendPFTitular().getMeses()[2].getAlugueis().formatado());
+
+		ItemRendPFDependente dependente = new ItemRendPFDependente();
+		dependente.getCpf().setConteudo(CPF_TERCEIRO);
+		dec.getRendPFDependente().itens().add(dependente);
+		Robo.naEdt(() -> ControladorGui.acionarPainel("serpro.ppgd.irpf.gui.rendpf.PainelDadosEscrituracao"));
+		PainelDadosDependentesLista lista = mostrado(PainelDadosDependentesLista.class);
+		Robo.naEdt(() -> lista.getTabela().setRowSelectionInterval(0, 0));
+		SwingUtilities.invokeLater(() -> Robo.botao(lista, "Importar Carnê-Leão").doClick());
+		espera(() -> mensagens.contains("Carnê-Leão do CPF 111.444.777-35 importado."));
+		assertEquals("900,00", dependente.getTotalAlugueis().formatado());
+		assertEquals("5.000,00", dec.getRendPFTitular().getTotalPessoaFisica().formatado());
 	}
 }

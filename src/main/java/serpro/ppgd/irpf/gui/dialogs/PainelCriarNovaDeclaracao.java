@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.io.ByteArrayInputStream;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
@@ -13,18 +14,26 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.acoes.LoginGovAction;
+import serpro.ppgd.formatosexternos.txt.excecao.GeracaoTxtException;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
+import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
 import serpro.ppgd.irpf.exception.AplicacaoException;
+import serpro.ppgd.irpf.exception.BarramentoException;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
+import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
+import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
+import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
@@ -32,8 +41,8 @@ import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
- * Criação de uma declaração: CPF, nome, Ajuste/Espólio/Saída e o modelo (completa ou simplificada). A declaração
- * criada é aberta em seguida.
+ * Criação de uma declaração: CPF, nome, Ajuste/Espólio/Saída, o modelo (completa ou simplificada) e a origem (em
+ * branco ou a pré-preenchida do CPF, obtida com o login gov.br). A declaração criada é aberta em seguida.
  */
 public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 
@@ -46,6 +55,8 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	private final JRadioButton rdbSaida = new JRadioButton("Declaração de Saída Definitiva do País");
 	private final JRadioButton rdbCompleta = new JRadioButton("Por Deduções Legais (completa)");
 	private final JRadioButton rdbSimplificada = new JRadioButton("Por Desconto Simplificado");
+	private final JRadioButton rdbEmBranco = new JRadioButton("Em branco");
+	private final JRadioButton rdbPrePreenchida = new JRadioButton("Pré-preenchida (entrar com gov.br)");
 	private final JButton btnCriar = new JButton("Criar declaração");
 
 	public PainelCriarNovaDeclaracao() {
@@ -99,6 +110,14 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 			rdb.setFont(FontesUtil.FONTE_NORMAL);
 			adiciona(rdb, c, 1, linha++, 2);
 		}
+		ButtonGroup origens = new ButtonGroup();
+		adiciona(rotulo("Origem"), c, 0, linha, 1);
+		for (JRadioButton rdb : new JRadioButton[] { rdbEmBranco, rdbPrePreenchida }) {
+			origens.add(rdb);
+			rdb.setOpaque(false);
+			rdb.setFont(FontesUtil.FONTE_NORMAL);
+			adiciona(rdb, c, 1, linha++, 2);
+		}
 		btnCriar.setMnemonic('C');
 		btnCriar.addActionListener(e -> criarDeclaracao());
 		c.fill = GridBagConstraints.NONE;
@@ -136,6 +155,7 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		nome.sinalizaValidoEdit();
 		rdbAjuste.setSelected(true);
 		rdbCompleta.setSelected(true);
+		rdbEmBranco.setSelected(true);
 		atualizarModelo();
 	}
 
@@ -144,9 +164,9 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		limparTela();
 	}
 
-	/** A criação da declaração pré-preenchida parte da tela limpa, como a em branco. */
 	public void selecionarCriacaoPrePreenchida() {
 		limparTela();
+		rdbPrePreenchida.setSelected(true);
 	}
 
 	private TipoDeclaracaoAES getTipoSelecionado() {
@@ -162,25 +182,48 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		return false;
 	}
 
+	/** A pré-preenchida traz o nome; sem usuário do gov.br, a criação segue o login. */
 	private void criarDeclaracao() {
-		if (!validaCampo(edtCpf) || !validaCampo(edtNome)) {
+		if (!validaCampo(edtCpf) || !rdbPrePreenchida.isSelected() && !validaCampo(edtNome)) {
+			return;
+		}
+		if (rdbPrePreenchida.isSelected() && BarramentoIRPFService.getUsuarioLogado() == null) {
+			try {
+				new LoginGovAction().iniciarLogon(usuario -> SwingUtilities.invokeLater(this::criarDeclaracao));
+			} catch (AplicacaoException e) {
+				GuiUtil.mostrarErro(e);
+			}
 			return;
 		}
 		TipoDeclaracaoAES tipo = getTipoSelecionado();
 		try {
-			IdentificadorDeclaracao id = IRPFFacade.getInstancia().criarNovaDeclaracao(cpf.naoFormatado(), nome.naoFormatado().trim(), tipo,
-					rdbCompleta.isSelected(), false);
+			IdentificadorDeclaracao id = rdbPrePreenchida.isSelected() ? criarPrePreenchida(tipo)
+					: IRPFFacade.getInstancia().criarNovaDeclaracao(cpf.naoFormatado(), nome.naoFormatado().trim(), tipo, rdbCompleta.isSelected(), false);
 			ControladorGui.atualizarNumeroDemonstrativos();
 			if (tipo == TipoDeclaracaoAES.AJUSTE) {
 				GuiUtil.exibeDialog(new PainelInformaRegimeTributacao(id), true, "Opção pela Tributação", false);
 			}
 			limparTela();
 			ControladorGui.abrirDemonstrativo(id, true);
-		} catch (AplicacaoException e) {
+		} catch (AplicacaoException | BarramentoException | GeracaoTxtException e) {
 			GuiUtil.mostrarErro(e);
 		} catch (Exception e) {
 			ControladorGui.tratarException(e);
 		}
+	}
+
+	/** A pré-preenchida vem do serviço no formato de GravadorTXT e é gravada com o tipo e o modelo escolhidos. */
+	private IdentificadorDeclaracao criarPrePreenchida(TipoDeclaracaoAES tipo) throws Exception {
+		if (IRPFFacade.existeDeclaracao(cpf.naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
+			throw new AplicacaoException("declaracao_ja_existe", new String[] { cpf.formatado() });
+		}
+		String conteudo = BarramentoIRPFService.obterPrePreenchida(cpf.naoFormatado()).getConteudo();
+		DeclaracaoIRPF dec = new ImportadorTxt().recuperarDeclaracaoPersistenciaOnline(new ByteArrayInputStream(conteudo.getBytes(GravadorTXT.CHARSET)), false,
+				false, tipo.getTipo());
+		dec.getIdentificadorDeclaracao().getTipoDeclaracao()
+				.setConteudo(rdbCompleta.isSelected() ? IdentificadorDeclaracao.TIPO_COMPLETA : IdentificadorDeclaracao.TIPO_SIMPLIFICADA);
+		IRPFFacade.getInstancia().salvarDeclaracao(dec);
+		return dec.getIdentificadorDeclaracao();
 	}
 
 	@Override

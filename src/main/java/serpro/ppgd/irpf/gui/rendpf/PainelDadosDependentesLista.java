@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.table.TableRowSorter;
 
+import serpro.ppgd.app.acoes.ImportarCarneLeaoAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
@@ -122,7 +123,7 @@ public class PainelDadosDependentesLista extends PainelPrincipalAb implements Pa
 	public void onBtnCustomClick(ActionEvent e) {
 		ItemRendPFDependente item = getItemSelecionado();
 		if (item != null) {
-			GuiUtil.mostrarInfo("FuncionalidadeNaoDisponivelNessaVersao");
+			new ImportarCarneLeaoAction(item).actionPerformed(e);
 		}
 	}
 

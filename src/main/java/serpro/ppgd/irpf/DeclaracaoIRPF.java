@@ -28,6 +28,7 @@ import serpro.ppgd.irpf.rendpj.ColecaoRendPJTitular;
 import serpro.ppgd.irpf.rendpj.RendPJ;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeTitular;
+import serpro.ppgd.irpf.resumo.CalculoDeclaracao;
 import serpro.ppgd.irpf.resumo.Comparativo;
 import serpro.ppgd.irpf.resumo.ModeloCompleta;
 import serpro.ppgd.irpf.resumo.ModeloSimplificada;
@@ -82,6 +83,7 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 		identificadorDeclaracao.getTipoDeclaracao().addObservador(new ObservadorTipoDeclaracao(this));
 		espolio.habilitar(identificadorDeclaracao.isEspolio());
 		saida.habilitar(identificadorDeclaracao.isSaida());
+		new CalculoDeclaracao(this);
 	}
 
 	/** O campo da ficha recebe o conteúdo do índice e, daí em diante, cada um acompanha as alterações do outro. */

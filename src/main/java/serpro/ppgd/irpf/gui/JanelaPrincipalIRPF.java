@@ -104,6 +104,9 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		adicionaItem(menuDeclaracao, "Transmitir...", new TransmitirDeclaracaoAction(false));
 		adicionaItem(menuDeclaracao, "Transmitir com certificado digital...", new TransmitirDeclaracaoAction(true));
 		adicionaItem(menuDeclaracao, "Retificar...", new RetificarDemonstrativoAction());
+		JMenuItem converter = new JMenuItem("Converter declaração (deduções legais/desconto simplificado)");
+		converter.addActionListener(e -> ControladorGui.alterarOpcaoTributacao(e, null));
+		menuDeclaracao.add(converter);
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Gravar cópia de segurança...", new GravarCopiaSegurancaAction());
 		adicionaItem(menuDeclaracao, "Restaurar cópia de segurança...", new RestaurarCopiaSegurancaAction());
@@ -275,6 +278,10 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 
 	@Override
 	public void alterouOpcaoTributacao(DeclaracaoIRPF dec) {
+		if (comparativo != null) {
+			comparativo.getRdbDeducoesLegais().setSelected(dec.getIdentificadorDeclaracao().isCompleta());
+			comparativo.getRdbDescontoSimplificado().setSelected(!dec.getIdentificadorDeclaracao().isCompleta());
+		}
 	}
 
 	@Override

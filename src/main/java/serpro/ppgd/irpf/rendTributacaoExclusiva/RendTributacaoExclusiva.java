@@ -10,7 +10,7 @@ import serpro.ppgd.negocio.Valor;
 /**
  * Rendimentos sujeitos à tributação exclusiva/definitiva, linha a linha. O 13º salário vem dos rendimentos de PJ e
  * os rendimentos recebidos acumuladamente, dos que optaram pela tributação exclusiva; ganhos de capital e renda
- * variável são postos pelas suas fichas. Essas linhas ficam só para leitura.
+ * variável (do titular e dos dependentes) vêm das suas apurações. Essas linhas ficam só para leitura.
  */
 public class RendTributacaoExclusiva extends RendimentosEmLinhasAb {
 
@@ -33,25 +33,29 @@ public class RendTributacaoExclusiva extends RendimentosEmLinhasAb {
 
 	public RendTributacaoExclusiva(DeclaracaoIRPF dec) {
 		setFicha(FICHA);
-		ganhosCapital.setReadOnly(true);
-		rendaVariavel.setReadOnly(true);
 		acompanhar(decimoTerceiro, dec.getColecaoRendPJTitular().getTotalDecimoTerceiro());
 		acompanhar(decimoTerceiroDependentes, dec.getColecaoRendPJDependente().getTotalDecimoTerceiro());
-		Valor titular = dec.getRendAcmTitular().getTotalTributacaoExclusiva();
-		Valor dependentes = dec.getRendAcmDependente().getTotalTributacaoExclusiva();
-		rendAcumulados.setReadOnly(true);
-		Observador somaAcumulados = new Observador() {
-			@Override
-			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-				rendAcumulados.setConteudo(titular.getBigDecimal().add(dependentes.getBigDecimal()));
-			}
-		};
-		titular.addObservador(somaAcumulados);
-		dependentes.addObservador(somaAcumulados);
+		acompanhar(ganhosCapital, dec.getGCAP().getTotalGanhoCapital());
+		somar(rendaVariavel, dec.getRendaVariavel().getTotalGanhosLiquidos(), dec.getRendaVariavelDependente().getTotalGanhosLiquidos());
+		somar(rendAcumulados, dec.getRendAcmTitular().getTotalTributacaoExclusiva(), dec.getRendAcmDependente().getTotalTributacaoExclusiva());
 		aplicacoesFinanceirasQuadroAuxiliar = quadro(aplicacoesFinanceiras, new ColecaoItemQuadroTransporteDetalhado(dec, this));
 		jurosCapitalProprioQuadroAuxiliar = quadro(jurosCapitalProprio, new ColecaoItemQuadroTransporteDetalhado(dec, this));
 		participacaoLucrosQuadroAuxiliar = quadro(participacaoLucros, new ColecaoItemQuadroTransporteDetalhado(dec, this));
 		outrosQuadroAuxiliar = quadro(outros, new ColecaoItemQuadroOutrosRendimentos(dec, this));
+	}
+
+	/** A linha, só para leitura, acompanha a soma do titular e dos dependentes. */
+	private static void somar(Valor linha, Valor titular, Valor dependentes) {
+		linha.setReadOnly(true);
+		Observador soma = new Observador() {
+			@Override
+			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
+				linha.setConteudo(titular.getBigDecimal().add(dependentes.getBigDecimal()));
+			}
+		};
+		titular.addObservador(soma);
+		dependentes.addObservador(soma);
+		soma.notifica(null, null, null, null);
 	}
 
 	@Override
@@ -60,12 +64,12 @@ public class RendTributacaoExclusiva extends RendimentosEmLinhasAb {
 				rendAcumulados, decimoTerceiroDependentes, outros };
 	}
 
-	/** Posto pela apuração dos ganhos de capital. */
+	/** O total dos ganhos de capital do GCAP. */
 	public Valor getGanhosCapital() {
 		return ganhosCapital;
 	}
 
-	/** Posto pela apuração da renda variável. */
+	/** Os ganhos líquidos em renda variável do titular e dos dependentes. */
 	public Valor getRendaVariavel() {
 		return rendaVariavel;
 	}

@@ -22,7 +22,9 @@ import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.TableSelecionaDeclaracao;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
 import serpro.ppgd.irpf.util.MensagemUtil;
+import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
@@ -119,6 +121,46 @@ public abstract class PainelEscolhaDeclaracoesAb extends JPanel {
 			GuiUtil.mostrarErro(GuiUtil.getParent(), MensagemUtil.getMensagem("erro_ler_declaracao", new String[] { id.getCpf().formatado() }));
 		}
 		return dec;
+	}
+
+	/**
+	 * Com imposto a restituir, a conta para o crédito da restituição; com o débito automático das quotas, a conta para o
+	 * débito. Os dados confirmados ficam gravados, também na declaração aberta; false se o usuário desistiu.
+	 */
+	protected static boolean confirmarDadosBancarios(DeclaracaoIRPF dec) {
+		CalculoImposto calculo = dec.getResumo().getCalculoImposto();
+		int opcao;
+		if (dec.temImpostoARestituir()) {
+			PainelDadosRestituicao painel = new PainelDadosRestituicao(dec);
+			GuiUtil.exibeDialog(painel, true, "Dados bancários para restituição", false);
+			opcao = painel.opcao;
+		} else if (!calculo.getSaldoImpostoPagar().isVazio() && CalculoImposto.DEBITO_AUTORIZADO.equals(calculo.getDebitoAutomatico().naoFormatado())) {
+			PainelDadosDebitoAutomatico painel = new PainelDadosDebitoAutomatico(dec);
+			GuiUtil.exibeDialog(painel, true, "Dados bancários para débito automático", false);
+			opcao = painel.opcao;
+		} else {
+			return true;
+		}
+		if (opcao != 1) {
+			return false;
+		}
+		DeclaracaoIRPF aberta = ControladorGui.getDemonstrativoAberto();
+		try {
+			IdentificadorDeclaracao id = dec.getIdentificadorDeclaracao();
+			if (aberta != null && aberta.getIdentificadorDeclaracao().getCpf().naoFormatado().equals(id.getCpf().naoFormatado())
+					&& aberta.getIdentificadorDeclaracao().getNumReciboTransmitido().naoFormatado().equals(id.getNumReciboTransmitido().naoFormatado())) {
+				List<Informacao> destino = aberta.getResumo().getCalculoImposto().recuperarCamposInformacao();
+				List<Informacao> origem = calculo.recuperarCamposInformacao();
+				for (int i = 0; i < origem.size(); i++) {
+					destino.get(i).setConteudo(origem.get(i));
+				}
+			}
+			IRPFFacade.getInstancia().salvarDeclaracao(dec);
+		} catch (Exception e) {
+			ControladorGui.tratarException(e);
+			return false;
+		}
+		return true;
 	}
 
 	/** Se não há pendências de erro; se há, as mostra e a declaração não pode ser entregue. */

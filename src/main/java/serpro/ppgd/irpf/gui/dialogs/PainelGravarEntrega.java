@@ -24,7 +24,7 @@ public class PainelGravarEntrega extends PainelEscolhaDeclaracoesAb {
 	@Override
 	protected void confirmar(List<IdentificadorDeclaracao> ids) {
 		DeclaracaoIRPF dec = carregar(ids.get(0));
-		if (dec == null || !semErros(dec)) {
+		if (dec == null || !confirmarDadosBancarios(dec) || !semErros(dec)) {
 			return;
 		}
 		File arquivo = IRPFTxtUtil.montaPathTXTDeclaracao(getPasta().getPath(), dec.getIdentificadorDeclaracao(), false);

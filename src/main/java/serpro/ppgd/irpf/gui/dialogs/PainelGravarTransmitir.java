@@ -75,7 +75,7 @@ public class PainelGravarTransmitir extends PainelEscolhaDeclaracoesAb {
 
 	private void transmitir(IdentificadorDeclaracao id) {
 		DeclaracaoIRPF dec = carregar(id);
-		if (dec == null || !semErros(dec)) {
+		if (dec == null || !confirmarDadosBancarios(dec) || !semErros(dec)) {
 			return;
 		}
 		Path tempDir = null;

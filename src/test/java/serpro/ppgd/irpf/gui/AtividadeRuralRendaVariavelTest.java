@@ -26,7 +26,6 @@ import serpro.ppgd.irpf.gui.atividaderural.PainelApuracaoResultado;
 import serpro.ppgd.irpf.gui.atividaderural.PainelDadosImovel;
 import serpro.ppgd.irpf.gui.atividaderural.PainelMovimentacaoRebanho;
 import serpro.ppgd.irpf.gui.atividaderural.PainelReceitasDespesas;
-import serpro.ppgd.irpf.gui.atividaderural.TabelaValores;
 import serpro.ppgd.irpf.gui.rendavariavel.PainelDadosRendaVariavelOpComunsDayTrade;
 import serpro.ppgd.irpf.gui.rendavariavel.PainelMesRV;
 import serpro.ppgd.irpf.gui.rendavariavel.PainelMesesRV;

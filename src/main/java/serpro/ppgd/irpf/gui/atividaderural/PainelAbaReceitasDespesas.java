@@ -12,6 +12,7 @@ import serpro.ppgd.irpf.atividaderural.ReceitasDespesasAR;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.TabelaValores;
 import serpro.ppgd.negocio.Informacao;
 
 /** Aba das receitas e despesas: uma linha por mês e a linha dos totais. */

@@ -1,32 +1,24 @@
-package serpro.ppgd.irpf.gui.atividaderural;
+package serpro.ppgd.irpf.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
+import java.awt.Font;
 
-import javax.swing.AbstractCellEditor;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
+import javax.swing.table.DefaultTableCellRenderer;
 
-import serpro.ppgd.gui.xbeans.JEditCampo;
-import serpro.ppgd.gui.xbeans.JEditValor;
-import serpro.ppgd.irpf.gui.IRPFTableModelAb;
-import serpro.ppgd.irpf.gui.IRPFTableMonetariaAb;
-import serpro.ppgd.irpf.gui.table.editors.PPGDCellEditorIf;
+import serpro.ppgd.irpf.gui.table.editors.InformacaoCellEditor;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Observador;
 
 /**
- * Tabela de valores das fichas: a primeira coluna dá o rótulo da linha (na tabela mensal, "JAN" a "DEZ" e "Total";
- * nas outras, o nome do campo) e cada outra coluna um campo, editado na própria célula; os campos só de leitura
- * não se editam. A tabela se redesenha quando um campo muda.
+ * Tabela de valores das fichas: a primeira coluna dá o rótulo da linha (na tabela mensal, "JAN" a "DEZ" e "Total",
+ * em negrito; nas outras, o nome do campo) e cada outra coluna um campo, editado na própria célula; os campos só de
+ * leitura, e todos numa declaração só de leitura, não se editam. A tabela se redesenha quando um campo muda.
  */
 public class TabelaValores extends IRPFTableMonetariaAb {
 
@@ -46,8 +38,25 @@ public class TabelaValores extends IRPFTableMonetariaAb {
 	public TabelaValores(boolean mensal, String... colunas) {
 		modelo = new ModeloValores(mensal, colunas);
 		setModel(modelo);
-		setDefaultRenderer(Object.class, (tabela, valor, selecionado, foco, linha, coluna) -> (Component) valor);
-		setDefaultEditor(Object.class, new EditorValor());
+		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public Component getTableCellRendererComponent(JTable tabela, Object valor, boolean selecionado, boolean foco, int linha, int coluna) {
+				if (valor instanceof Component) {
+					return (Component) valor;
+				}
+				setBackground(null);
+				super.getTableCellRendererComponent(tabela, valor == null ? "" : ((Informacao) valor).formatado(), selecionado, foco, linha, coluna);
+				setHorizontalAlignment(RIGHT);
+				setFont(getFont().deriveFont(mensal && linha == 12 ? Font.BOLD : Font.PLAIN));
+				if (!selecionado && !modelo.isCellEditable(linha, coluna)) {
+					setBackground(COR_SO_LEITURA);
+				}
+				return this;
+			}
+		});
+		setDefaultEditor(Object.class, new InformacaoCellEditor());
 		putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		getColumnModel().getColumn(0).setPreferredWidth(mensal ? 60 : 330);
 		if (mensal) {
@@ -116,11 +125,7 @@ public class TabelaValores extends IRPFTableMonetariaAb {
 		@Override
 		public Object getValueAt(int linha, int coluna) {
 			if (coluna > 0) {
-				Component celula = (Component) super.getValueAt(linha, coluna);
-				if (!isCellEditable(linha, coluna)) {
-					celula.setBackground(COR_SO_LEITURA);
-				}
-				return celula;
+				return getInformacaoAt(linha, coluna);
 			}
 			if (mensal) {
 				return getCelulaMes(linha);
@@ -136,55 +141,9 @@ public class TabelaValores extends IRPFTableMonetariaAb {
 		}
 
 		@Override
-		protected String getDesAlinhamento(int linha, int coluna) {
-			return ALINHA_DIREITA;
-		}
-
-		@Override
 		public boolean isCellEditable(int linha, int coluna) {
 			Informacao campo = getInformacaoAt(linha, coluna);
-			return campo != null && !campo.isReadOnly();
-		}
-	}
-
-	/** Edita a célula com um JEditValor: o texto digitado vai direto para o campo; Enter encerra a edição. */
-	private class EditorValor extends AbstractCellEditor implements PPGDCellEditorIf {
-
-		private static final long serialVersionUID = 1L;
-
-		private final JEditValor editor = new JEditValor();
-
-		EditorValor() {
-			JTextField campo = (JTextField) editor.getComponenteEditor();
-			campo.addActionListener(e -> stopCellEditing());
-			campo.addFocusListener(new FocusAdapter() {
-				@Override
-				public void focusGained(FocusEvent e) {
-					SwingUtilities.invokeLater(campo::selectAll);
-				}
-			});
-		}
-
-		/**
-		 * Começada pelo teclado, a edição troca o valor inteiro pelo que se digita; pelo mouse, o campo ganha o foco e
-		 * o valor fica selecionado.
-		 */
-		@Override
-		public Component getTableCellEditorComponent(JTable tabela, Object valor, boolean selecionado, int linha, int coluna) {
-			editor.setInformacao(modelo.getInformacaoAt(linha, coluna));
-			JTextComponent campo = (JTextComponent) editor.getComponenteEditor();
-			campo.selectAll();
-			return campo;
-		}
-
-		@Override
-		public Object getCellEditorValue() {
-			return editor.getInformacao();
-		}
-
-		@Override
-		public JEditCampo getEditCampo() {
-			return editor;
+			return campo != null && !campo.isReadOnly() && !ControladorGui.isReadOnly();
 		}
 	}
 }

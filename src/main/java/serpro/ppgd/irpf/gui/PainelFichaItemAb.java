@@ -1,67 +1,64 @@
 package serpro.ppgd.irpf.gui;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-import javax.swing.BorderFactory;
-import javax.swing.JComponent;
+import javax.swing.ImageIcon;
 
 import serpro.ppgd.gui.xbeans.JEditCampo;
-import serpro.ppgd.irpf.gui.util.GuiUtil;
+import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
- * Tela de um item de uma ficha em lista, exibida no lugar da lista. Os editores alteram o próprio item: OK confere
- * os campos na ordem da tela e, sem erro, inclui o item novo na coleção; Cancelar desfaz as alterações de um item
- * já incluído. Os dois voltam para a lista.
+ * Tela de um item de uma lista, exibida no lugar dela, com o título, o ícone e a ajuda da lista; os editores alteram
+ * o próprio item. OK confere os campos na ordem da tela (um item deixado em branco não é conferido) e volta para a
+ * lista, ou para a aba dela na ficha. Numa lista com total o item novo só entra na coleção com o OK, e Cancelar
+ * desfaz as alterações de um item já incluído.
  */
-public abstract class PainelFichaItemAb<T extends ObjetoNegocio> extends PainelDemonstrativoAb {
+public abstract class PainelFichaItemAb<T extends ObjetoNegocio> extends PainelFichaAb {
 
 	private static final long serialVersionUID = 1L;
 
-	private final PainelFichaListaAb<T> lista;
+	private final PainelDemonstrativoIf lista;
 	protected final T item;
+	private final Colecao<T> colecaoComCancelar;
 	private final boolean novo;
 	private final Map<Informacao, String> conteudosOriginais = new LinkedHashMap<>();
-	private final List<JEditCampo> editores = new ArrayList<>();
-	private final FormularioFicha formulario = new FormularioFicha();
 
-	protected PainelFichaItemAb(PainelFichaListaAb<T> lista, T item) {
+	@SuppressWarnings("unchecked")
+	protected PainelFichaItemAb(PainelDemonstrativoIf lista, T item) {
+		super(lista.getTituloPainel(), lista.getHelpID());
 		this.lista = lista;
 		this.item = item;
-		novo = !lista.getColecaoAberta().itens().contains(item);
+		colecaoComCancelar = lista instanceof PainelFichaListaAb<?> l && l.isComTotal() ? (Colecao<T>) l.getColecaoAberta() : null;
+		novo = colecaoComCancelar != null && !colecaoComCancelar.itens().contains(item);
 		for (Informacao i : item.recuperarCamposInformacao()) {
 			conteudosOriginais.put(i, i.naoFormatado());
 		}
-		setLayout(new BorderLayout());
-		setBackground(new Color(241, 245, 249));
-		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-		add(formulario, BorderLayout.NORTH);
 	}
 
+	/** A tela com todos os campos do item, cada um com o editor do seu tipo. */
+	public static <T extends ObjetoNegocio> PainelFichaItemAb<T> comTodosOsCampos(PainelDemonstrativoIf lista, T item) {
+		PainelFichaItemAb<T> tela = new PainelFichaItemAb<>(lista, item) {
+			private static final long serialVersionUID = 1L;
+		};
+		tela.formulario.adicionar(item.recuperarCamposInformacao());
+		return tela;
+	}
+
+	/** O editor ligado à informação, sozinho numa linha, com o nome do campo por rótulo. */
 	protected <E extends JEditCampo> E adicionarCampo(E editor, Informacao informacao) {
-		editores.add(editor);
-		return formulario.adicionar(editor, informacao);
+		return formulario.adicionar(informacao.getNomeCampo(), editor, informacao);
+	}
+
+	protected <E extends JEditCampo> E adicionarCampo(String rotulo, E editor, Informacao informacao) {
+		return formulario.adicionar(rotulo, editor, informacao);
 	}
 
 	@Override
-	public String getTituloPainel() {
-		return lista.getTituloPainel();
-	}
-
-	@Override
-	public String getHelpID() {
-		return lista.getHelpID();
-	}
-
-	@Override
-	public JComponent getDefaultFocus() {
-		return editores.get(0).getComponenteFoco();
+	public ImageIcon getImagemTitulo() {
+		return lista.getImagemTitulo();
 	}
 
 	@Override
@@ -71,23 +68,17 @@ public abstract class PainelFichaItemAb<T extends ObjetoNegocio> extends PainelD
 
 	@Override
 	public boolean isTelaComCancelar() {
-		return true;
+		return colecaoComCancelar != null;
 	}
 
 	@Override
 	public void executaVoltar() {
-		for (JEditCampo editor : editores) {
-			Informacao informacao = editor.getInformacao();
-			if (!informacao.isValido()) {
-				GuiUtil.mostrarAviso(this, informacao.getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao());
-				editor.getComponenteFoco().requestFocusInWindow();
-				return;
+		if (item.isVazio() || formulario.validar()) {
+			if (novo && !item.isVazio()) {
+				colecaoComCancelar.itens().add(item);
 			}
+			voltar();
 		}
-		if (novo) {
-			lista.getColecaoAberta().itens().add(item);
-		}
-		lista.exibir();
 	}
 
 	@Override
@@ -95,6 +86,16 @@ public abstract class PainelFichaItemAb<T extends ObjetoNegocio> extends PainelD
 		if (!novo) {
 			conteudosOriginais.forEach(Informacao::setConteudo);
 		}
-		lista.exibir();
+		voltar();
+	}
+
+	/** Volta para a lista; a de uma aba, para a ficha com essa aba escolhida. */
+	private void voltar() {
+		if (lista instanceof PainelAbaIf aba && aba.getPainelPai() != null) {
+			ControladorGui.acionarPainel(aba.getPainelPai());
+			aba.getPainelPai().acionarAba(aba.getNomeAba(), true);
+		} else {
+			ControladorGui.acionarPainel(lista);
+		}
 	}
 }

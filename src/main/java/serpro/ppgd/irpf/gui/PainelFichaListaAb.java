@@ -1,6 +1,10 @@
 package serpro.ppgd.irpf.gui;
 
 import java.awt.event.ActionEvent;
+import java.util.Arrays;
+import java.util.stream.IntStream;
+
+import javax.swing.ImageIcon;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
@@ -10,33 +14,55 @@ import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
 
 /**
- * Lista de uma ficha da declaração aberta, com a linha de total das colunas de valor. Novo e Editar põem o painel
- * do item no lugar da lista, e o painel do item volta para ela (exibir).
+ * Lista de uma ficha da declaração aberta, ou de uma aba (com a ficha pai e o nome da aba): uma linha por item, com a
+ * coluna Item (isComColunaItem) e as colunas de getColunas. Numa lista com total (isComTotal) a última linha soma as
+ * colunas de valor. Novo inclui um item e abre a sua tela no lugar da lista (numa lista com total, o item só entra com
+ * o OK da tela); Editar abre a tela do item escolhido. Os ganchos são chamados já na construção: a ficha sem pai é
+ * montada pelo construtor da base; a aba, pela subclasse (construirUI) depois de guardar os seus dados.
  */
-public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends PainelListaAb {
+public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends PainelListaAb implements PainelAbaIf {
 
 	private static final long serialVersionUID = 1L;
 
-	/** A coleção da ficha na declaração. */
-	protected abstract Colecao<T> obterColecao(DeclaracaoIRPF dec);
+	private final PainelDemonstrativoIf painelPai;
+	private final String nomeAba;
 
-	/** Os títulos das colunas; chamado na construção, não pode depender de atributos da subclasse. */
-	protected abstract String[] getTitulosColunas();
+	protected PainelFichaListaAb() {
+		painelPai = null;
+		nomeAba = null;
+	}
+
+	protected PainelFichaListaAb(PainelDemonstrativoIf painelPai, String nomeAba) {
+		super(false, true);
+		this.painelPai = painelPai;
+		this.nomeAba = nomeAba;
+	}
+
+	/** A coleção da lista na declaração. */
+	protected abstract Colecao<T> obterColecao(DeclaracaoIRPF dec);
 
 	protected abstract Informacao[] getColunas(T item);
 
-	protected abstract T novoItem();
+	protected abstract T novoItem(DeclaracaoIRPF dec);
 
 	protected abstract PainelDemonstrativoIf criarPainelItem(T item);
+
+	/** Os títulos das colunas de getColunas: por padrão, os nomes dos campos. */
+	protected String[] getTitulosColunas() {
+		return Arrays.stream(getColunas(novoItem(ControladorGui.getDemonstrativoAberto()))).map(Informacao::getNomeCampo).toArray(String[]::new);
+	}
+
+	protected boolean isComColunaItem() {
+		return false;
+	}
+
+	protected boolean isComTotal() {
+		return false;
+	}
 
 	public Colecao<T> getColecaoAberta() {
 		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
 		return dec == null ? new Colecao<>() : obterColecao(dec);
-	}
-
-	/** Volta a exibir a lista. */
-	public void exibir() {
-		ControladorGui.acionarPainel(this);
 	}
 
 	@Override
@@ -47,42 +73,54 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
-		ControladorGui.acionarPainel(criarPainelItem(novoItem()));
+		T item = novoItem(ControladorGui.getDemonstrativoAberto());
+		if (!isComTotal()) {
+			getColecaoAberta().itens().add(item);
+		}
+		ControladorGui.acionarPainel(criarPainelItem(item));
 	}
 
 	@Override
 	public void onBtnAbrirClick(ActionEvent e) {
 		int linha = getTabela().getSelectedRow();
-		if (linha < 0 || linha >= getTabela().getRowCount() - 1) {
+		if (linha < 0 || (isComTotal() && linha >= getTabela().getRowCount() - 1)) {
 			GuiUtil.mostrarAviso("ErroSelecioneItem");
 			return;
 		}
-		ControladorGui.acionarPainel(criarPainelItem(getColecaoAberta().itens().get(getTabela().getRowSorter().convertRowIndexToModel(linha))));
+		ControladorGui.acionarPainel(criarPainelItem(getColecaoAberta().itens().get(getTabela().convertRowIndexToModel(linha))));
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return painelPai != null ? painelPai.getTituloPainel() : super.getTituloPainel();
+	}
+
+	@Override
+	public ImageIcon getImagemTitulo() {
+		return painelPai != null ? painelPai.getImagemTitulo() : super.getImagemTitulo();
 	}
 
 	/** Chamado na construção: o título não pode depender de atributos da subclasse. */
 	@Override
 	protected String getButtonHelpID() {
-		return "Fichas da Declaração/" + getTituloPainel();
-	}
-
-	@Override
-	protected void configurarTamanhoColunas() {
-	}
-
-	@Override
-	protected TableLista instanciarTabela(TableListaModel model, int coluna, Integer[] colunasOrdenaveis) {
-		return new TableListaSumario(model, coluna, colunasOrdenaveis);
+		return painelPai != null ? painelPai.getHelpID() : "Fichas da Declaração/" + getTituloPainel();
 	}
 
 	@Override
 	protected String getClassePainelNavegacao() {
-		return getClass().getName();
+		return (painelPai != null ? painelPai : this).getClass().getName();
 	}
 
 	@Override
-	protected TableListaModel getTableModel() {
-		return new Modelo();
+	protected void configurarTamanhoColunas() {
+		if (isComColunaItem()) {
+			getTabela().getColumnModel().getColumn(0).setMaxWidth(50);
+		}
+	}
+
+	@Override
+	protected TableLista instanciarTabela(TableListaModel model, int coluna, Integer[] colunasOrdenaveis) {
+		return isComTotal() ? new TableListaSumario(model, coluna, colunasOrdenaveis) : new TableLista(model, coluna, colunasOrdenaveis);
 	}
 
 	@Override
@@ -90,9 +128,10 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 		return 0;
 	}
 
+	/** Com total, as duas primeiras colunas; sem, todas. */
 	@Override
 	protected Integer[] getColunasOrdenaveis() {
-		return new Integer[] { 0, 1 };
+		return IntStream.range(0, isComTotal() ? 2 : getTitulosColunas().length + (isComColunaItem() ? 1 : 0)).boxed().toArray(Integer[]::new);
 	}
 
 	@Override
@@ -100,43 +139,80 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 		return "ConfirmaExcluirItens1";
 	}
 
-	/** Uma linha por item e, no fim, o total de cada coluna de valor. */
-	private class Modelo extends TableListaSumarioModel {
+	@Override
+	public String[] getParametrosMensagemExclusao() {
+		return new String[] { "item(ns)" };
+	}
 
-		private static final long serialVersionUID = 1L;
+	@Override
+	public String getNomeAba() {
+		return nomeAba;
+	}
 
-		Modelo() {
-			super(new Colecao<>());
+	@Override
+	public PainelDemonstrativoIf getPainelPai() {
+		return painelPai;
+	}
+
+	@Override
+	public void aposCriarAbas() {
+	}
+
+	@Override
+	protected TableListaModel getTableModel() {
+		String[] titulos = getTitulosColunas();
+		if (isComTotal()) {
+			Informacao[] prototipo = getColunas(novoItem(ControladorGui.getDemonstrativoAberto()));
+			return new TableListaSumarioModel(getColecaoAberta()) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public int getColumnCount() {
+					return titulos.length;
+				}
+
+				@Override
+				public String getColumnName(int coluna) {
+					return titulos[coluna];
+				}
+
+				@Override
+				@SuppressWarnings("unchecked")
+				public Informacao getInformacaoAt(int linha, int coluna) {
+					Colecao<T> colecao = (Colecao<T>) getObjetoNegocio();
+					if (linha < colecao.itens().size()) {
+						return getColunas(colecao.itens().get(linha))[coluna];
+					}
+					if (!(prototipo[coluna] instanceof Valor)) {
+						return coluna == 0 ? labelTotal : null;
+					}
+					Valor total = new Valor();
+					for (T item : colecao.itens()) {
+						total.append('+', (Valor) getColunas(item)[coluna]);
+					}
+					return total;
+				}
+			};
 		}
+		int item = isComColunaItem() ? 1 : 0;
+		return new TableListaModel(getColecaoAberta()) {
+			private static final long serialVersionUID = 1L;
 
-		@SuppressWarnings("unchecked")
-		private Colecao<T> colecao() {
-			return (Colecao<T>) getObjetoNegocio();
-		}
-
-		@Override
-		public int getColumnCount() {
-			return getTitulosColunas().length;
-		}
-
-		@Override
-		public String getColumnName(int coluna) {
-			return getTitulosColunas()[coluna];
-		}
-
-		@Override
-		public Informacao getInformacaoAt(int linha, int coluna) {
-			if (linha < getRowCount() - 1) {
-				return getColunas(colecao().itens().get(linha))[coluna];
+			@Override
+			public int getColumnCount() {
+				return titulos.length + item;
 			}
-			if (!(getColunas(novoItem())[coluna] instanceof Valor)) {
-				return coluna == 0 ? labelTotal : null;
+
+			@Override
+			public String getColumnName(int coluna) {
+				return coluna < item ? super.getColumnName(coluna) : titulos[coluna - item];
 			}
-			Valor total = new Valor();
-			for (T item : colecao().itens()) {
-				total.append('+', (Valor) getColunas(item)[coluna]);
+
+			@Override
+			@SuppressWarnings("unchecked")
+			public Informacao getInformacaoAt(int linha, int coluna) {
+				return coluna < item ? super.getInformacaoAt(linha, coluna) : getColunas((T) getObjetoNegocio(linha))[coluna - item];
 			}
-			return total;
-		}
+		};
 	}
 }

@@ -21,7 +21,6 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.atividaderural.PainelAbaApuracaoResultado;
-import serpro.ppgd.irpf.gui.atividaderural.PainelAbaLista;
 import serpro.ppgd.irpf.gui.atividaderural.PainelApuracaoResultado;
 import serpro.ppgd.irpf.gui.atividaderural.PainelDadosImovel;
 import serpro.ppgd.irpf.gui.atividaderural.PainelMovimentacaoRebanho;

@@ -2,30 +2,35 @@ package serpro.ppgd.irpf.gui.alimentandos;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.alimentandos.Alimentando;
-import serpro.ppgd.irpf.gui.PainelFichaAb;
-import serpro.ppgd.irpf.gui.PainelListaFichaAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha Alimentandos. */
-public class PainelAlimentandosLista extends PainelListaFichaAb<Alimentando> {
+public class PainelAlimentandosLista extends PainelFichaListaAb<Alimentando> {
 
 	private static final long serialVersionUID = 1L;
 
 	@Override
-	protected Colecao<Alimentando> getColecao(DeclaracaoIRPF dec) {
+	protected Colecao<Alimentando> obterColecao(DeclaracaoIRPF dec) {
 		return dec.getAlimentandos();
 	}
 
 	@Override
-	protected String[] getNomesColunas() {
+	protected String[] getTitulosColunas() {
 		return new String[] { "Nome", "CPF", "Residência" };
 	}
 
 	@Override
-	protected Informacao getInformacaoColuna(Alimentando a, int coluna) {
-		return coluna == 0 ? a.getNome() : new Alfa(coluna == 1 ? a.getCpf().formatado() : a.getResidente().getDescricaoDefault());
+	protected Informacao[] getColunas(Alimentando a) {
+		return new Informacao[] { a.getNome(), new Alfa(a.getCpf().formatado()), new Alfa(a.getResidente().getDescricaoDefault()) };
+	}
+
+	@Override
+	protected boolean isComColunaItem() {
+		return true;
 	}
 
 	@Override
@@ -34,13 +39,8 @@ public class PainelAlimentandosLista extends PainelListaFichaAb<Alimentando> {
 	}
 
 	@Override
-	protected PainelFichaAb getPainelItem(Alimentando a) {
-		return new PainelAlimentando(a);
-	}
-
-	@Override
-	protected String getButtonHelpID() {
-		return "Fichas da Declaração/Alimentandos";
+	protected PainelDemonstrativoIf criarPainelItem(Alimentando a) {
+		return new PainelAlimentando(this, a);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.awt.Color;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 
@@ -15,13 +16,13 @@ public class PainelAbaApuracaoResultado extends PainelAbaAb {
 	private static final long serialVersionUID = 1L;
 
 	private final String nomeAba;
-	private final PainelFormulario formulario;
+	private final FormularioFicha formulario;
 
 	public PainelAbaApuracaoResultado(PainelDemonstrativoIf painelPai, String nomeAba) {
 		super(painelPai);
 		this.nomeAba = nomeAba;
-		formulario = new PainelFormulario(
-				PainelAtividadeRuralAb.dados(PainelFormulario.declaracaoAberta(), nomeAba).getApuracao().recuperarCamposInformacao());
+		formulario = new FormularioFicha(
+				PainelAtividadeRuralAb.dados(FormularioFicha.declaracaoAberta(), nomeAba).getApuracao().recuperarCamposInformacao());
 		setBackground(new Color(241, 245, 249));
 		setLayout(new BorderLayout());
 		setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -30,7 +31,7 @@ public class PainelAbaApuracaoResultado extends PainelAbaAb {
 
 	@Override
 	public void preExibir() {
-		formulario.setCampos(PainelAtividadeRuralAb.dados(PainelFormulario.declaracaoAberta(), nomeAba).getApuracao().recuperarCamposInformacao());
+		formulario.setCampos(PainelAtividadeRuralAb.dados(FormularioFicha.declaracaoAberta(), nomeAba).getApuracao().recuperarCamposInformacao());
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import javax.swing.JScrollPane;
 
 import serpro.ppgd.irpf.atividaderural.MesAR;
 import serpro.ppgd.irpf.atividaderural.ReceitasDespesasAR;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
@@ -35,7 +36,7 @@ public class PainelAbaReceitasDespesas extends PainelAbaAb {
 
 	@Override
 	public void preExibir() {
-		ReceitasDespesasAR rd = PainelAtividadeRuralAb.dados(PainelFormulario.declaracaoAberta(), nomeAba).getReceitasDespesas();
+		ReceitasDespesasAR rd = PainelAtividadeRuralAb.dados(FormularioFicha.declaracaoAberta(), nomeAba).getReceitasDespesas();
 		Informacao[][] linhas = new Informacao[13][];
 		MesAR[] meses = rd.getMeses();
 		for (int i = 0; i < 12; i++) {

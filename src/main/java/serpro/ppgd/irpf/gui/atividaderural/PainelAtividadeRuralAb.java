@@ -5,8 +5,10 @@ import java.util.function.Supplier;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.atividaderural.DadosAtividadeRural;
+import serpro.ppgd.irpf.gui.PainelAbaLista;
 import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
+import serpro.ppgd.irpf.gui.PainelFichaItemAb;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -32,28 +34,14 @@ public abstract class PainelAtividadeRuralAb extends PainelComAbasAb {
 		return ABA_EXTERIOR.equals(nomeAba) ? dec.getAtividadeRural().getExterior() : dec.getAtividadeRural().getBrasil();
 	}
 
-	/** Aba de lista: a coleção que colecaoDaParte dá da parte do demonstrativo, com os campos que linha dá nas colunas. */
-	@SuppressWarnings("unchecked")
-	protected <T extends ObjetoNegocio> PainelAbaLista criarLista(String nomeAba, Function<DadosAtividadeRural, Colecao<T>> colecaoDaParte, Supplier<T> novoItem,
-			Function<T, Informacao[]> linha) {
-		return new PainelAbaLista(this, nomeAba) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected Colecao<? extends ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
-				return colecaoDaParte.apply(dados(dec, getNomeAba()));
-			}
-
-			@Override
-			protected ObjetoNegocio novoItem() {
-				return novoItem.get();
-			}
-
-			@Override
-			protected Informacao[] linha(ObjetoNegocio item) {
-				return linha.apply((T) item);
-			}
-		};
+	/**
+	 * Aba de lista: a coleção que colecaoDaParte dá da parte do demonstrativo, com os campos que linha dá nas colunas;
+	 * a tela do item tem todos os seus campos.
+	 */
+	protected <T extends ObjetoNegocio> PainelAbaLista<T> criarLista(String nomeAba, Function<DadosAtividadeRural, Colecao<T>> colecaoDaParte,
+			Supplier<T> novoItem, Function<T, Informacao[]> linha) {
+		return new PainelAbaLista<>(this, nomeAba, null, dec -> colecaoDaParte.apply(dados(dec, nomeAba)), linha, dec -> novoItem.get(),
+				PainelFichaItemAb::comTodosOsCampos);
 	}
 
 	@Override

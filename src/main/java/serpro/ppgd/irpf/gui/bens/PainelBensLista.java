@@ -29,8 +29,13 @@ public class PainelBensLista extends PainelFichaListaAb<Bem> {
 	}
 
 	@Override
-	protected Bem novoItem() {
+	protected Bem novoItem(DeclaracaoIRPF dec) {
 		return new Bem();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override

@@ -6,15 +6,16 @@ import serpro.ppgd.gui.xbeans.JEditCodigo;
 import serpro.ppgd.gui.xbeans.JEditData;
 import serpro.ppgd.gui.xbeans.JEditLogico;
 import serpro.ppgd.irpf.dependentes.Dependente;
-import serpro.ppgd.irpf.gui.PainelFichaAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaItemAb;
 
 /** Tela de um dependente da ficha Dependentes. */
-public class PainelDependente extends PainelFichaAb {
+public class PainelDependente extends PainelFichaItemAb<Dependente> {
 
 	private static final long serialVersionUID = 1L;
 
-	public PainelDependente(Dependente dependente) {
-		super("Dependente", "Fichas da Declaração/Dependentes", dependente, PainelDependentesLista.class.getName());
+	public PainelDependente(PainelDemonstrativoIf lista, Dependente dependente) {
+		super(lista, dependente);
 		linha(campo("Tipo de dependência", dependente.getTipo(), new JEditCodigo(), 560));
 		linha(campo("Nome", dependente.getNome(), new JEditAlfa(), 400),
 				campo("Data de nascimento", dependente.getDataNascimento(), new JEditData(), 110));

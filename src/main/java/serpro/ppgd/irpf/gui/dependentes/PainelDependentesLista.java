@@ -2,30 +2,35 @@ package serpro.ppgd.irpf.gui.dependentes;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.dependentes.Dependente;
-import serpro.ppgd.irpf.gui.PainelFichaAb;
-import serpro.ppgd.irpf.gui.PainelListaFichaAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha Dependentes. */
-public class PainelDependentesLista extends PainelListaFichaAb<Dependente> {
+public class PainelDependentesLista extends PainelFichaListaAb<Dependente> {
 
 	private static final long serialVersionUID = 1L;
 
 	@Override
-	protected Colecao<Dependente> getColecao(DeclaracaoIRPF dec) {
+	protected Colecao<Dependente> obterColecao(DeclaracaoIRPF dec) {
 		return dec.getDependentes();
 	}
 
 	@Override
-	protected String[] getNomesColunas() {
+	protected String[] getTitulosColunas() {
 		return new String[] { "Nome", "CPF", "Relação de dependência" };
 	}
 
 	@Override
-	protected Informacao getInformacaoColuna(Dependente d, int coluna) {
-		return coluna == 0 ? d.getNome() : new Alfa(coluna == 1 ? d.getCpfDependente().formatado() : d.getTipo().getDescricaoDefault());
+	protected Informacao[] getColunas(Dependente d) {
+		return new Informacao[] { d.getNome(), new Alfa(d.getCpfDependente().formatado()), new Alfa(d.getTipo().getDescricaoDefault()) };
+	}
+
+	@Override
+	protected boolean isComColunaItem() {
+		return true;
 	}
 
 	@Override
@@ -34,13 +39,8 @@ public class PainelDependentesLista extends PainelListaFichaAb<Dependente> {
 	}
 
 	@Override
-	protected PainelFichaAb getPainelItem(Dependente d) {
-		return new PainelDependente(d);
-	}
-
-	@Override
-	protected String getButtonHelpID() {
-		return "Fichas da Declaração/Dependentes";
+	protected PainelDemonstrativoIf criarPainelItem(Dependente d) {
+		return new PainelDependente(this, d);
 	}
 
 	@Override

@@ -31,8 +31,13 @@ public class PainelDividasLista extends PainelFichaListaAb<Divida> {
 	}
 
 	@Override
-	protected Divida novoItem() {
+	protected Divida novoItem(DeclaracaoIRPF dec) {
 		return new Divida();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override

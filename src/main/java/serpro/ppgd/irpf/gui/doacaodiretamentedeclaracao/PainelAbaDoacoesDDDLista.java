@@ -4,28 +4,23 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretamenteDeclaracao;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoCriancaAdolescente;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoIdoso;
-import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.PainelAbaIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /** Aba das doações a um estatuto (ECA ou Pessoa Idosa) feitas diretamente na declaração. */
-public class PainelAbaDoacoesDDDLista extends PainelFichaListaAb<DoacaoDiretamenteDeclaracao> implements PainelAbaIf {
+public class PainelAbaDoacoesDDDLista extends PainelFichaListaAb<DoacaoDiretamenteDeclaracao> {
 
 	private static final long serialVersionUID = 1L;
 
-	private final PainelDadosDDD painelPai;
-	private final String nomeAba;
-
 	public PainelAbaDoacoesDDDLista(PainelDadosDDD painelPai, String nomeAba) {
-		this.painelPai = painelPai;
-		this.nomeAba = nomeAba;
+		super(painelPai, nomeAba);
+		construirUI();
 	}
 
 	private boolean isECA() {
-		return PainelDadosDDD.ABA_ECA.equals(nomeAba);
+		return PainelDadosDDD.ABA_ECA.equals(getNomeAba());
 	}
 
 	@Override
@@ -45,8 +40,13 @@ public class PainelAbaDoacoesDDDLista extends PainelFichaListaAb<DoacaoDiretamen
 	}
 
 	@Override
-	protected DoacaoDiretamenteDeclaracao novoItem() {
+	protected DoacaoDiretamenteDeclaracao novoItem(DeclaracaoIRPF dec) {
 		return isECA() ? new EstatutoCriancaAdolescente() : new EstatutoIdoso();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override
@@ -55,37 +55,12 @@ public class PainelAbaDoacoesDDDLista extends PainelFichaListaAb<DoacaoDiretamen
 	}
 
 	@Override
-	public void exibir() {
-		ControladorGui.acionarPainel(painelPai);
-		painelPai.acionarAba(nomeAba, true);
-	}
-
-	@Override
 	public String getTituloPainel() {
-		return painelPai.getTituloPainel() + " - " + nomeAba;
-	}
-
-	@Override
-	protected String getButtonHelpID() {
-		return "Fichas da Declaração/Doações Diretamente na Declaração";
+		return getPainelPai().getTituloPainel() + " - " + getNomeAba();
 	}
 
 	@Override
 	public String[] getParametrosMensagemExclusao() {
 		return new String[] { "doação(ões)" };
-	}
-
-	@Override
-	public void aposCriarAbas() {
-	}
-
-	@Override
-	public String getNomeAba() {
-		return nomeAba;
-	}
-
-	@Override
-	public PainelDemonstrativoIf getPainelPai() {
-		return painelPai;
 	}
 }

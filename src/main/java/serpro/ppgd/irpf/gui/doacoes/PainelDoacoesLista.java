@@ -28,8 +28,13 @@ public class PainelDoacoesLista extends PainelFichaListaAb<Doacao> {
 	}
 
 	@Override
-	protected Doacao novoItem() {
+	protected Doacao novoItem(DeclaracaoIRPF dec) {
 		return new Doacao();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override

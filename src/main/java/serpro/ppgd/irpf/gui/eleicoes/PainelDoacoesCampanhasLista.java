@@ -28,8 +28,13 @@ public class PainelDoacoesCampanhasLista extends PainelFichaListaAb<DoacaoEleito
 	}
 
 	@Override
-	protected DoacaoEleitoral novoItem() {
+	protected DoacaoEleitoral novoItem(DeclaracaoIRPF dec) {
 		return new DoacaoEleitoral();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package serpro.ppgd.irpf.gui.gcap;
 import java.awt.BorderLayout;
 import java.awt.Color;
 
-import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
@@ -13,6 +12,7 @@ import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.util.IRPFUtil;
@@ -48,11 +48,10 @@ public class PainelApuracaoGCAP extends PainelAbaAb {
 		edtImposto.setInformacao(alienacao.getImpostoDevido());
 		setLayout(new BorderLayout());
 		setBackground(new Color(241, 245, 249));
-		JComponent formulario = FormularioGCAP.montar(3, "Identificação", edtIdentificacao, "Natureza", cmbNatureza, "Data de alienação",
+		JComponent formulario = new FormularioFicha(3, "Identificação", edtIdentificacao, "Natureza", cmbNatureza, "Data de alienação",
 				edtDataAlienacao, "Valor de alienação - (R$)", edtValorAlienacao, "Custo de aquisição - (R$)", edtCustoAquisicao,
 				"Custo de corretagem - (R$)", edtCustoCorretagem, "Ganho de capital - (R$)", edtGanho, "Imposto devido - (R$)", edtImposto);
-		formulario.setBorder(BorderFactory.createLineBorder(new Color(211, 222, 232)));
-		add(formulario, BorderLayout.CENTER);
+		add(formulario, BorderLayout.NORTH);
 	}
 
 	@Override
@@ -65,7 +64,7 @@ public class PainelApuracaoGCAP extends PainelAbaAb {
 	public void preExibir() {
 		edtValorAlienacao.setInformacao(alienacao.getValorAlienacaoReais());
 		edtCustoCorretagem.setInformacao(alienacao.getCustoCorretagemReais());
-		FormularioGCAP.setVisivel(edtCustoAquisicao, !(alienacao instanceof AlienacaoBemImovel imovel) || (imovel.isAlienacaoBrasil() && !imovel.isPermutaComTorna()));
+		FormularioFicha.setVisivel(edtCustoAquisicao, !(alienacao instanceof AlienacaoBemImovel imovel) || (imovel.isAlienacaoBrasil() && !imovel.isPermutaComTorna()));
 	}
 
 	@Override

@@ -4,21 +4,19 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.ImageIcon;
 
+import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
-import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.PainelListaAb;
-import serpro.ppgd.irpf.gui.TableLista;
-import serpro.ppgd.irpf.gui.TableListaModel;
+import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.Informacao;
 
 /**
  * Lista dos demonstrativos de ganhos de capital de uma espécie de bem, da declaração aberta. Os demonstrativos são
  * feitos no programa GCAP e importados: o botão Novo é o Importar; Abrir mostra o demonstrativo e Excluir o retira.
  */
-public abstract class PainelListaGCAPAb extends PainelListaAb {
+public abstract class PainelListaGCAPAb extends PainelFichaListaAb<AlienacaoBem> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -28,9 +26,6 @@ public abstract class PainelListaGCAPAb extends PainelListaAb {
 
 	/** A lista desta espécie de bem no GCAP da declaração; chamado já no construtor da base. */
 	protected abstract Colecao<? extends AlienacaoBem> getAlienacoes(GCAP gcap);
-
-	/** O painel que mostra o demonstrativo aberto da lista. */
-	protected abstract PainelDemonstrativoIf criarPainelDetalhe(AlienacaoBem alienacao);
 
 	protected abstract String getImagem();
 
@@ -45,39 +40,37 @@ public abstract class PainelListaGCAPAb extends PainelListaAb {
 	}
 
 	@Override
-	protected TableListaModel getTableModel() {
-		return new TableModelGCAP(getAlienacoes(ControladorGui.getDemonstrativoAberto().getGCAP()));
+	@SuppressWarnings("unchecked")
+	protected Colecao<AlienacaoBem> obterColecao(DeclaracaoIRPF dec) {
+		return (Colecao<AlienacaoBem>) getAlienacoes(dec.getGCAP());
 	}
 
 	@Override
-	protected TableLista instanciarTabela(TableListaModel model, int coluna, Integer[] colunasOrdenaveis) {
-		return new TableLista(model, coluna, colunasOrdenaveis);
+	protected String[] getTitulosColunas() {
+		return new String[] { "Identificação", "Data de alienação", "Valor de alienação (R$)", "Ganho de capital (R$)", "Imposto devido (R$)" };
+	}
+
+	@Override
+	protected Informacao[] getColunas(AlienacaoBem alienacao) {
+		return new Informacao[] { alienacao.getIdentificacao(), alienacao.getDataAlienacao(), alienacao.getValorAlienacaoReais(), alienacao.getGanhoCapital(),
+				alienacao.getImpostoDevido() };
+	}
+
+	/** Os demonstrativos só vêm da importação. */
+	@Override
+	protected AlienacaoBem novoItem(DeclaracaoIRPF dec) {
+		return null;
+	}
+
+	@Override
+	protected boolean isComColunaItem() {
+		return true;
 	}
 
 	@Override
 	protected void configurarTamanhoColunas() {
-		getTabela().getColumnModel().getColumn(0).setMaxWidth(50);
+		super.configurarTamanhoColunas();
 		getTabela().getColumnModel().getColumn(1).setPreferredWidth(260);
-	}
-
-	@Override
-	protected String getClassePainelNavegacao() {
-		return getClass().getName();
-	}
-
-	@Override
-	protected int getColunaOrdenacao() {
-		return 0;
-	}
-
-	@Override
-	protected Integer[] getColunasOrdenaveis() {
-		return new Integer[] { 0, 1 };
-	}
-
-	@Override
-	public String getMensagemExclusao() {
-		return "ConfirmaExcluirItens1";
 	}
 
 	@Override
@@ -85,25 +78,8 @@ public abstract class PainelListaGCAPAb extends PainelListaAb {
 		return new String[] { "demonstrativo(s)" };
 	}
 
-	/** O painel fica em cache entre declarações: a tabela passa para a lista da declaração aberta. */
-	@Override
-	public void preExibir() {
-		((TableListaModel) getTabela().getModel()).setObjetoNegocio(getAlienacoes(ControladorGui.getDemonstrativoAberto().getGCAP()));
-		super.preExibir();
-	}
-
 	/** Importar: a importação de demonstrativos do GCAP (ImportarGCAPAction) ainda não está no programa. */
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
-	}
-
-	@Override
-	public void onBtnAbrirClick(ActionEvent e) {
-		if (getTabela().getSelectedRow() < 0) {
-			GuiUtil.mostrarAviso("ErroSelecioneItem");
-			return;
-		}
-		int indice = getTabela().convertRowIndexToModel(getTabela().getSelectedRow());
-		ControladorGui.acionarPainel(criarPainelDetalhe((AlienacaoBem) getAlienacoes(ControladorGui.getDemonstrativoAberto().getGCAP()).itens().get(indice)));
 	}
 }

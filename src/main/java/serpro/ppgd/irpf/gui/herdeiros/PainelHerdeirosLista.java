@@ -1,31 +1,36 @@
 package serpro.ppgd.irpf.gui.herdeiros;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.gui.PainelFichaAb;
-import serpro.ppgd.irpf.gui.PainelListaFichaAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.irpf.herdeiros.Herdeiro;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha Herdeiros e Meeiros (declaração de espólio). */
-public class PainelHerdeirosLista extends PainelListaFichaAb<Herdeiro> {
+public class PainelHerdeirosLista extends PainelFichaListaAb<Herdeiro> {
 
 	private static final long serialVersionUID = 1L;
 
 	@Override
-	protected Colecao<Herdeiro> getColecao(DeclaracaoIRPF dec) {
+	protected Colecao<Herdeiro> obterColecao(DeclaracaoIRPF dec) {
 		return dec.getEspolio().getHerdeiros();
 	}
 
 	@Override
-	protected String[] getNomesColunas() {
+	protected String[] getTitulosColunas() {
 		return new String[] { "CPF/CNPJ", "Nome" };
 	}
 
 	@Override
-	protected Informacao getInformacaoColuna(Herdeiro h, int coluna) {
-		return coluna == 0 ? new Alfa(h.getNi().formatado()) : h.getNome();
+	protected Informacao[] getColunas(Herdeiro h) {
+		return new Informacao[] { new Alfa(h.getNi().formatado()), h.getNome() };
+	}
+
+	@Override
+	protected boolean isComColunaItem() {
+		return true;
 	}
 
 	@Override
@@ -34,13 +39,8 @@ public class PainelHerdeirosLista extends PainelListaFichaAb<Herdeiro> {
 	}
 
 	@Override
-	protected PainelFichaAb getPainelItem(Herdeiro h) {
-		return new PainelHerdeiro(h);
-	}
-
-	@Override
-	protected String getButtonHelpID() {
-		return "Fichas da Declaração/Herdeiros e Meeiros";
+	protected PainelDemonstrativoIf criarPainelItem(Herdeiro h) {
+		return new PainelHerdeiro(this, h);
 	}
 
 	@Override

@@ -29,8 +29,13 @@ public class PainelPagamentosLista extends PainelFichaListaAb<Pagamento> {
 	}
 
 	@Override
-	protected Pagamento novoItem() {
+	protected Pagamento novoItem(DeclaracaoIRPF dec) {
 		return new Pagamento();
+	}
+
+	@Override
+	protected boolean isComTotal() {
+		return true;
 	}
 
 	@Override

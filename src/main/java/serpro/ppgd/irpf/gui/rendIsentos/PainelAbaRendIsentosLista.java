@@ -8,6 +8,7 @@ import javax.swing.table.TableRowSorter;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarGanhosAcoesOuroLista;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarListaAb;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarMeacaoDissolucaoLista;
@@ -18,7 +19,6 @@ import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorDetalhadoLista;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorDetalhadoParcIsentaAposentadoriaLista;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorPensaoMolestiaGraveLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
-import serpro.ppgd.irpf.gui.rendpj.PainelAbaListaRendimentosAb;
 import serpro.ppgd.irpf.gui.table.editors.InformacaoCellEditor;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroAuxiliarAb;
@@ -30,13 +30,16 @@ import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroRendimentosNI;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroTransferenciaPatrimonial;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroTransporteDetalhado;
 import serpro.ppgd.irpf.rendIsentos.RendimentosEmLinhasAb;
+import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
 
 /**
- * Aba com as linhas dos rendimentos isentos. Editar abre o quadro auxiliar da linha, cujo total vira o valor dela, ou
- * edita o valor na célula.
+ * Aba com as linhas dos rendimentos isentos, que não são uma coleção: o modelo e os botões são os seus. Editar abre o
+ * quadro auxiliar da linha, cujo total vira o valor dela, ou edita o valor na célula.
  */
-public class PainelAbaRendIsentosLista extends PainelAbaListaRendimentosAb {
+public class PainelAbaRendIsentosLista extends PainelFichaListaAb<ObjetoNegocio> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -66,7 +69,32 @@ public class PainelAbaRendIsentosLista extends PainelAbaListaRendimentosAb {
 		if (ControladorGui.getDemonstrativoAberto() != null) {
 			getModelo().setObjetoNegocio(getDados(ControladorGui.getDemonstrativoAberto()));
 		}
-		super.preExibir();
+		getModelo().refresh();
+	}
+
+	@Override
+	protected Colecao<ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
+		return null;
+	}
+
+	@Override
+	protected Informacao[] getColunas(ObjetoNegocio item) {
+		return null;
+	}
+
+	@Override
+	protected ObjetoNegocio novoItem(DeclaracaoIRPF dec) {
+		return null;
+	}
+
+	@Override
+	protected PainelDemonstrativoIf criarPainelItem(ObjetoNegocio item) {
+		return null;
+	}
+
+	@Override
+	protected Integer[] getColunasOrdenaveis() {
+		return new Integer[] { 0 };
 	}
 
 	@Override

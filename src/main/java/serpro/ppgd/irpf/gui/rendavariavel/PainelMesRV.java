@@ -13,10 +13,10 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import serpro.ppgd.infraestrutura.util.FontesUtil;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.TabelaValores;
-import serpro.ppgd.irpf.gui.atividaderural.PainelFormulario;
 import serpro.ppgd.irpf.rendavariavel.MesFundosInvestRV;
 import serpro.ppgd.irpf.rendavariavel.MesOperacoesRV;
 import serpro.ppgd.irpf.rendavariavel.MesRV;
@@ -36,7 +36,7 @@ public class PainelMesRV extends PainelAbaAb {
 	private final boolean fundos;
 	private final TabelaValores tabelaMercados = new TabelaValores(false, "Mercado", "Operações comuns", "Day-trade");
 	private final TabelaValores tabelaResultados;
-	private final PainelFormulario consolidacao;
+	private final FormularioFicha consolidacao;
 	private final JPanel conteudo = new JPanel();
 
 	public PainelMesRV(PainelDemonstrativoIf painelPai, String sigla, boolean fundos) {
@@ -46,7 +46,7 @@ public class PainelMesRV extends PainelAbaAb {
 		tabelaResultados = fundos ? new TabelaValores(false, "Apuração", "Fundos de investimento imobiliário")
 				: new TabelaValores(false, "Apuração", "Operações comuns", "Day-trade");
 		MesRV modelo = fundos ? new MesFundosInvestRV() : new MesOperacoesRV();
-		consolidacao = new PainelFormulario(modelo.recuperarCamposInformacao());
+		consolidacao = new FormularioFicha(modelo.recuperarCamposInformacao());
 		conteudo.setLayout(new BoxLayout(conteudo, BoxLayout.Y_AXIS));
 		conteudo.setBackground(new Color(241, 245, 249));
 		conteudo.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
@@ -118,7 +118,7 @@ public class PainelMesRV extends PainelAbaAb {
 		return tabelaResultados;
 	}
 
-	public PainelFormulario getConsolidacao() {
+	public FormularioFicha getConsolidacao() {
 		return consolidacao;
 	}
 

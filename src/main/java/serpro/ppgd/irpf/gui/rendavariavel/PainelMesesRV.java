@@ -6,9 +6,9 @@ import java.awt.Color;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.atividaderural.PainelFormulario;
 import serpro.ppgd.irpf.gui.componente.JCustomTabbedPane;
 import serpro.ppgd.irpf.rendavariavel.MesRV;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
@@ -46,7 +46,7 @@ public class PainelMesesRV extends PainelAbaAb {
 
 	@Override
 	public void preExibir() {
-		RendaVariavel rv = rendaVariavel != null ? rendaVariavel : PainelFormulario.declaracaoAberta().getRendaVariavel();
+		RendaVariavel rv = rendaVariavel != null ? rendaVariavel : FormularioFicha.declaracaoAberta().getRendaVariavel();
 		MesRV[] doAno = fundos ? rv.getFundosInvest().getMeses() : rv.getMeses();
 		for (int i = 0; i < 12; i++) {
 			meses[i].setMes(doAno[i]);

@@ -1,13 +1,10 @@
 package serpro.ppgd.irpf.gui.rendavariavel;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.PainelAbaLista;
 import serpro.ppgd.irpf.gui.PainelComAbasAb;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.atividaderural.PainelAbaLista;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
-import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
  * Ficha da renda variável com as abas Titular (os meses do titular) e Dependentes (a lista dos dependentes, cada um
@@ -36,30 +33,9 @@ public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
 	@Override
 	protected void montarAbas() {
 		getTabbedPane().addTab(ABA_TITULAR, new PainelMesesRV(this, ABA_TITULAR, isFundosInvest(), null));
-		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista(this, ABA_DEPENDENTES) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected Colecao<? extends ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
-				return dec.getRendaVariavelDependente();
-			}
-
-			@Override
-			protected ObjetoNegocio novoItem() {
-				return new RendaVariavel();
-			}
-
-			@Override
-			protected Informacao[] linha(ObjetoNegocio item) {
-				RendaVariavel rv = (RendaVariavel) item;
-				return new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() };
-			}
-
-			@Override
-			protected PainelDemonstrativoIf telaItem(ObjetoNegocio item) {
-				return new PainelRendaVariavelDependente(getPainelPai(), (RendaVariavel) item, isFundosInvest());
-			}
-		});
+		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista<>(this, ABA_DEPENDENTES, null, DeclaracaoIRPF::getRendaVariavelDependente,
+				rv -> new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() }, dec -> new RendaVariavel(),
+				(lista, rv) -> new PainelRendaVariavelDependente(lista, rv, isFundosInvest())));
 	}
 
 	@Override

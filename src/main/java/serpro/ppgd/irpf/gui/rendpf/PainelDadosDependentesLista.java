@@ -93,14 +93,14 @@ public class PainelDadosDependentesLista extends PainelPrincipalAb implements Pa
 	public void onBtnNovoClick(ActionEvent e) {
 		ItemRendPFDependente item = new ItemRendPFDependente();
 		getColecao().itens().add(item);
-		ControladorGui.acionarPainel(new PainelAbaEscrituracaoDependente(item));
+		ControladorGui.acionarPainel(new PainelAbaEscrituracaoDependente(this, item));
 	}
 
 	@Override
 	public void onBtnAbrirClick(ActionEvent e) {
 		ItemRendPFDependente item = getItemSelecionado();
 		if (item != null) {
-			ControladorGui.acionarPainel(new PainelAbaEscrituracaoDependente(item));
+			ControladorGui.acionarPainel(new PainelAbaEscrituracaoDependente(this, item));
 		}
 	}
 
@@ -128,6 +128,11 @@ public class PainelDadosDependentesLista extends PainelPrincipalAb implements Pa
 
 	@Override
 	public void aposCriarAbas() {
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return pai.getTituloPainel();
 	}
 
 	@Override

@@ -4,29 +4,27 @@ import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditNI;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.gui.xbeans.autocomplete.JAutoCompleteEditCPF;
-import serpro.ppgd.irpf.gui.rendpj.PainelDadosItemRendimentoAb;
+import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaItemAb;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeTitular;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 
 /** Tela de um rendimento de PJ com exigibilidade suspensa, do titular ou de um dependente. */
-public class PainelDadosItemRendPJComExigibilidade extends PainelDadosItemRendimentoAb {
+public class PainelDadosItemRendPJComExigibilidade extends PainelFichaItemAb<RendPJComExigibilidadeTitular> {
 
 	private static final long serialVersionUID = 1L;
 
-	public PainelDadosItemRendPJComExigibilidade(RendPJComExigibilidadeTitular rend) {
-		super(rend, RendPJComExigibilidadeTitular.FICHA, PainelDadosRendPJComExigibilidade.class.getName(),
-				rend instanceof RendPJComExigibilidadeDependente ? "Dependentes" : "Titular");
+	public PainelDadosItemRendPJComExigibilidade(PainelDemonstrativoIf lista, RendPJComExigibilidadeTitular rend) {
+		super(lista, rend);
 		if (rend instanceof RendPJComExigibilidadeDependente) {
-			JAutoCompleteEditCPF cpf = new JAutoCompleteEditCPF();
-			cpf.setDados(CadastroTabelasIRPF.recuperarDependentes());
-			adicionar("Dependente", cpf, ((RendPJComExigibilidadeDependente) rend).getCpfDependente());
+			adicionarCampo("Dependente", new JAutoCompleteEditCPF(), ((RendPJComExigibilidadeDependente) rend).getCpfDependente())
+					.setDados(CadastroTabelasIRPF.recuperarDependentes());
 		}
-		adicionar("CPF/CNPJ da fonte pagadora", new JEditNI(), rend.getNiFontePagadora());
-		adicionar("Nome da fonte pagadora", new JEditAlfa(), rend.getNomeFontePagadora());
-		adicionar("Rendimentos tributáveis", new JEditValor(), rend.getRendExigSuspensa());
-		adicionar("Contribuição previdenciária oficial", new JEditValor(), rend.getContribuicaoPrevOficial());
-		adicionar("Depósitos judiciais do imposto", new JEditValor(), rend.getDepositoJudicial());
-		montar();
+		adicionarCampo("CPF/CNPJ da fonte pagadora", new JEditNI(), rend.getNiFontePagadora());
+		adicionarCampo("Nome da fonte pagadora", new JEditAlfa(), rend.getNomeFontePagadora());
+		adicionarCampo("Rendimentos tributáveis", new JEditValor(), rend.getRendExigSuspensa());
+		adicionarCampo("Contribuição previdenciária oficial", new JEditValor(), rend.getContribuicaoPrevOficial());
+		adicionarCampo("Depósitos judiciais do imposto", new JEditValor(), rend.getDepositoJudicial());
 	}
 }

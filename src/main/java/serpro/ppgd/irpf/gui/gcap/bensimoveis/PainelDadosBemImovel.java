@@ -15,7 +15,7 @@ import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.aquisicao.AquisicaoBemImovel;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.gcap.PainelApuracaoGCAP;
 import serpro.ppgd.irpf.gui.gcap.PainelDadosGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.aquisicao.PainelAquisicaoBemImovelExterior;
@@ -80,7 +80,7 @@ public class PainelDadosBemImovel extends PainelDadosGCAPAb {
 		painelPerguntas.getEdtValorReaplicacaoMP252().setInformacao(alienacao.getValorReaplicacao());
 		painelPerguntas.getEdtFlagPerguntaMP252Anterior().setInformacao(IRPFUtil.getLogicoAsAlfa(alienacao.getIsencaoMaisDeUmImovel(), "Sim", "Não", true));
 		painelPerguntas.getEdtDataAlienacaoAnterior().setInformacao(alienacao.getDataPrimeiraAlienacao());
-		getTabbedPane().addTab(ABA_OPERACAO, new Aba(this, ABA_OPERACAO, FormularioGCAP.montar(2, "Natureza <font color=red>*</font>", cmbNatureza,
+		getTabbedPane().addTab(ABA_OPERACAO, new Aba(this, ABA_OPERACAO, new FormularioFicha(2, "Natureza <font color=red>*</font>", cmbNatureza,
 				"Data de alienação <font color=red>*</font>", edtDataAlienacao), flipOperacao, painelPerguntas));
 		if (!alienacao.isAlienacaoBrasil()) {
 			painelAquisicao = new PainelAquisicaoBemImovelExterior(this, getSubtitulo(), alienacao);

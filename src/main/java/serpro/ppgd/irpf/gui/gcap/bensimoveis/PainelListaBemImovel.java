@@ -18,7 +18,7 @@ public class PainelListaBemImovel extends PainelListaGCAPAb {
 	}
 
 	@Override
-	protected PainelDemonstrativoIf criarPainelDetalhe(AlienacaoBem alienacao) {
+	protected PainelDemonstrativoIf criarPainelItem(AlienacaoBem alienacao) {
 		return new PainelDadosBemImovel(this, (AlienacaoBemImovel) alienacao);
 	}
 

@@ -18,7 +18,7 @@ public class PainelListaBemMovel extends PainelListaGCAPAb {
 	}
 
 	@Override
-	protected PainelDemonstrativoIf criarPainelDetalhe(AlienacaoBem alienacao) {
+	protected PainelDemonstrativoIf criarPainelItem(AlienacaoBem alienacao) {
 		return new PainelDadosBensMoveis(this, (AlienacaoBemMovel) alienacao);
 	}
 

@@ -19,7 +19,7 @@ public class PainelAbaListaMoedasEspecie extends PainelListaGCAPAb {
 	}
 
 	@Override
-	protected PainelDemonstrativoIf criarPainelDetalhe(AlienacaoBem alienacao) {
+	protected PainelDemonstrativoIf criarPainelItem(AlienacaoBem alienacao) {
 		return new PainelApuracaoGCAP(this, alienacao);
 	}
 

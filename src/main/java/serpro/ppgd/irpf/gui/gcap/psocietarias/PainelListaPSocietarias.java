@@ -19,7 +19,7 @@ public class PainelListaPSocietarias extends PainelListaGCAPAb {
 	}
 
 	@Override
-	protected PainelDemonstrativoIf criarPainelDetalhe(AlienacaoBem alienacao) {
+	protected PainelDemonstrativoIf criarPainelItem(AlienacaoBem alienacao) {
 		return new PainelApuracaoGCAP(this, alienacao);
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 
 /**
  * Custo de aquisição, de uma só vez, de imóvel no exterior: em moeda nacional (US$ e R$, o PainelCustoAquisicaoBemImovelExteriorMN)
@@ -29,7 +29,7 @@ public class PainelCustoAquisicaoBemImovelExterior extends JPanel {
 		painelMN = new PainelCustoAquisicaoBemImovelExteriorMN(alienacao);
 		JEditValor edtCustoAquisicaoME = new JEditValor();
 		edtCustoAquisicaoME.setInformacao(alienacao.getAquisicao().getCustoAquisicaoOrigemEstrangeiraDolar());
-		painelME = FormularioGCAP.montar(1, "Custo de Aquisição em moeda estrangeira - (US$) <font color=red>*</font>", edtCustoAquisicaoME);
+		painelME = new FormularioFicha(1, "Custo de Aquisição em moeda estrangeira - (US$) <font color=red>*</font>", edtCustoAquisicaoME);
 		add(painelMN);
 		add(painelME);
 	}

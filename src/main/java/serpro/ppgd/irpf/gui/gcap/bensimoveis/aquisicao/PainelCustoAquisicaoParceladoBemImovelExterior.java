@@ -20,7 +20,7 @@ import serpro.ppgd.irpf.gui.JIRPFToolbar;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.TableListaSumario;
 import serpro.ppgd.irpf.gui.TableListaSumarioModel;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.listener.ToolBarListener;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.negocio.Informacao;
@@ -66,7 +66,7 @@ public class PainelCustoAquisicaoParceladoBemImovelExterior extends JPanel imple
 		edtValorDolar.setInformacao(parcela.getValorDolar());
 		edtValorReal.setInformacao(parcela.getValorReal());
 		JPanel painel = new JPanel(new BorderLayout());
-		painel.add(FormularioGCAP.montar(3, "Data <font color=red>*</font>", edtData, "Valor - (US$)", edtValorDolar, "Valor - (R$)", edtValorReal));
+		painel.add(new FormularioFicha(3, "Data <font color=red>*</font>", edtData, "Valor - (US$)", edtValorDolar, "Valor - (R$)", edtValorReal));
 		JButton ok = new JButton("OK");
 		ok.addActionListener(evento -> GuiUtil.fecharDialog(ok));
 		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 
 /** Valores em reais da alienação de um bem móvel adquirido no Brasil: valor de alienação e custo de corretagem. */
 public class PainelOperacaoBrasil extends JPanel {
@@ -21,11 +21,11 @@ public class PainelOperacaoBrasil extends JPanel {
 		JEditValor edtValorAlienacao = new JEditValor();
 		edtValorAlienacao.setInformacao(alienacaoBemMovel.getValorAlienacao());
 		edtCustoCorretagem.setInformacao(alienacaoBemMovel.getCustoCorretagem());
-		add(FormularioGCAP.montar(2, "Valor de alienação - (R$) <font color=red>*</font>", edtValorAlienacao,
-				"Custo de corretagem - (R$) <font color=red>*</font>", edtCustoCorretagem));
+		add(new FormularioFicha(2, "Valor de alienação - (R$) <font color=red>*</font>", edtValorAlienacao,
+				"Custo de corretagem - (R$) <font color=red>*</font>", edtCustoCorretagem), BorderLayout.NORTH);
 	}
 
 	public void configurarCorretagem(boolean visivel) {
-		FormularioGCAP.setVisivel(edtCustoCorretagem, visivel);
+		FormularioFicha.setVisivel(edtCustoCorretagem, visivel);
 	}
 }

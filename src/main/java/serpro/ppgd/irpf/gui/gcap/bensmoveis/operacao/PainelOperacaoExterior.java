@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 
 /**
  * Valores da alienação de um bem móvel adquirido no exterior: em dólar, com a cotação da data de alienação, e os
@@ -32,20 +32,20 @@ public class PainelOperacaoExterior extends JPanel {
 		edtCustoCorretagemDolar.setInformacao(alienacaoBemMovel.getValorCorretagemDolar());
 		edtValorAlienacaoReal.setInformacao(alienacaoBemMovel.getValorAlienacaoReal());
 		edtCustoCorretagemReal.setInformacao(alienacaoBemMovel.getValorCorretagemReal());
-		add(FormularioGCAP.montar(3, "Valor de alienação - (US$) <font color=red>*</font>", edtValorAlienacaoDolar,
+		add(new FormularioFicha(3, "Valor de alienação - (US$) <font color=red>*</font>", edtValorAlienacaoDolar,
 				"Custo de corretagem - (US$) <font color=red>*</font>", edtCustoCorretagemDolar,
-				"Cotação do dólar na data de alienação <font color=red>*</font>", edtCotacaoDolar, "Valor de alienação - (R$)", edtValorAlienacaoReal, "Custo de corretagem - (R$)", edtCustoCorretagemReal));
+				"Cotação do dólar na data de alienação <font color=red>*</font>", edtCotacaoDolar, "Valor de alienação - (R$)", edtValorAlienacaoReal, "Custo de corretagem - (R$)", edtCustoCorretagemReal), BorderLayout.NORTH);
 	}
 
 	public void configurarCorretagem(boolean visivel) {
-		FormularioGCAP.setVisivel(edtCustoCorretagemDolar, visivel);
-		FormularioGCAP.setVisivel(edtCustoCorretagemReal, visivel);
+		FormularioFicha.setVisivel(edtCustoCorretagemDolar, visivel);
+		FormularioFicha.setVisivel(edtCustoCorretagemReal, visivel);
 	}
 
 	/** Os valores em reais aparecem quando há cotação para convertê-los. */
 	public void exibirValoresReal() {
 		boolean visivel = !alienacaoBemMovel.getCotacaoDolarDataAlienacao().isVazio();
-		FormularioGCAP.setVisivel(edtValorAlienacaoReal, visivel);
-		FormularioGCAP.setVisivel(edtCustoCorretagemReal, visivel && edtCustoCorretagemDolar.getParent().isVisible());
+		FormularioFicha.setVisivel(edtValorAlienacaoReal, visivel);
+		FormularioFicha.setVisivel(edtCustoCorretagemReal, visivel && edtCustoCorretagemDolar.getParent().isVisible());
 	}
 }

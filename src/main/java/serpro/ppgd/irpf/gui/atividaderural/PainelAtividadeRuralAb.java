@@ -6,15 +6,15 @@ import java.util.function.Supplier;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.atividaderural.DadosAtividadeRural;
 import serpro.ppgd.irpf.gui.PainelAbaLista;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.PainelFichaItemAb;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
 /** Ficha da atividade rural com as abas Brasil e Exterior, cada uma ligada à parte do demonstrativo do seu nome. */
-public abstract class PainelAtividadeRuralAb extends PainelComAbasAb {
+public abstract class PainelAtividadeRuralAb extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -54,19 +54,6 @@ public abstract class PainelAtividadeRuralAb extends PainelComAbasAb {
 		for (String nomeAba : getNomeAbas()) {
 			getTabbedPane().addTab(nomeAba, criarAba(nomeAba));
 		}
-	}
-
-	@Override
-	protected void tratarMudancaTabbedPane() {
-	}
-
-	@Override
-	protected void configObservadores() {
-	}
-
-	@Override
-	public boolean isTelaComFavoritos() {
-		return true;
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package serpro.ppgd.irpf.gui.doacaodiretamentedeclaracao;
 
 import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretamenteDeclaracao;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 
 /** Ficha Doações Diretamente na Declaração: uma aba de doações para cada estatuto (ECA e Pessoa Idosa). */
-public class PainelDadosDDD extends PainelComAbasAb {
+public class PainelDadosDDD extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -24,20 +24,7 @@ public class PainelDadosDDD extends PainelComAbasAb {
 	}
 
 	@Override
-	protected void tratarMudancaTabbedPane() {
-	}
-
-	@Override
-	protected void configObservadores() {
-	}
-
-	@Override
 	public String getTituloPainel() {
 		return DoacaoDiretamenteDeclaracao.FICHA;
-	}
-
-	@Override
-	public String getHelpID() {
-		return "Fichas da Declaração/Doações Diretamente na Declaração";
 	}
 }

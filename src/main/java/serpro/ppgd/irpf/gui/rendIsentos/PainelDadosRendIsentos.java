@@ -1,10 +1,10 @@
 package serpro.ppgd.irpf.gui.rendIsentos;
 
-import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendIsentos.RendIsentos;
 
 /** Ficha dos rendimentos isentos e não tributáveis: as linhas numa aba de lista. */
-public class PainelDadosRendIsentos extends PainelDadosRendimentosAb {
+public class PainelDadosRendIsentos extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 

@@ -1,14 +1,14 @@
 package serpro.ppgd.irpf.gui.rendacm;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
-import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
 import serpro.ppgd.irpf.rendacm.RendAcm;
 import serpro.ppgd.irpf.rendacm.RendAcmDependente;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha dos rendimentos recebidos acumuladamente: titular e dependentes. */
-public class PainelDadosRendAcm extends PainelDadosRendimentosAb {
+public class PainelDadosRendAcm extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 

@@ -2,7 +2,7 @@ package serpro.ppgd.irpf.gui.rendavariavel;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.PainelAbaLista;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
 import serpro.ppgd.negocio.Informacao;
 
@@ -10,7 +10,7 @@ import serpro.ppgd.negocio.Informacao;
  * Ficha da renda variável com as abas Titular (os meses do titular) e Dependentes (a lista dos dependentes, cada um
  * aberto na sua tela de meses).
  */
-public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
+public abstract class PainelRendaVariavelAb extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -26,29 +26,11 @@ public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
 	protected abstract boolean isFundosInvest();
 
 	@Override
-	protected String[] definirNomeAbas() {
-		return new String[] { ABA_TITULAR, ABA_DEPENDENTES };
-	}
-
-	@Override
 	protected void montarAbas() {
 		getTabbedPane().addTab(ABA_TITULAR, new PainelMesesRV(this, ABA_TITULAR, isFundosInvest(), null));
 		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista<>(this, ABA_DEPENDENTES, null, DeclaracaoIRPF::getRendaVariavelDependente,
 				rv -> new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() }, dec -> new RendaVariavel(),
 				(lista, rv) -> new PainelRendaVariavelDependente(lista, rv, isFundosInvest())));
-	}
-
-	@Override
-	protected void tratarMudancaTabbedPane() {
-	}
-
-	@Override
-	protected void configObservadores() {
-	}
-
-	@Override
-	public boolean isTelaComFavoritos() {
-		return true;
 	}
 
 	@Override

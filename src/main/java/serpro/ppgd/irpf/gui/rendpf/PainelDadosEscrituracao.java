@@ -2,11 +2,11 @@ package serpro.ppgd.irpf.gui.rendpf;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendpf.RendPF;
 
 /** Ficha dos rendimentos tributáveis recebidos de pessoa física e do exterior: o titular e os dependentes. */
-public class PainelDadosEscrituracao extends PainelDadosRendimentosAb {
+public class PainelDadosEscrituracao extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 

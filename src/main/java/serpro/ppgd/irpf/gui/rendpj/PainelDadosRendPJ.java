@@ -1,12 +1,13 @@
 package serpro.ppgd.irpf.gui.rendpj;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendpj.RendPJDependente;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha dos rendimentos tributáveis recebidos de pessoa jurídica: listas do titular e dos dependentes. */
-public class PainelDadosRendPJ extends PainelDadosRendimentosAb {
+public class PainelDadosRendPJ extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 

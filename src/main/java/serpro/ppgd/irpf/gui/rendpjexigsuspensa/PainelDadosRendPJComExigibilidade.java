@@ -1,14 +1,14 @@
 package serpro.ppgd.irpf.gui.rendpjexigsuspensa;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
-import serpro.ppgd.irpf.gui.rendpj.PainelDadosRendimentosAb;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeTitular;
 import serpro.ppgd.negocio.Informacao;
 
 /** Ficha dos rendimentos tributáveis de PJ com a exigibilidade do imposto suspensa: titular e dependentes. */
-public class PainelDadosRendPJComExigibilidade extends PainelDadosRendimentosAb {
+public class PainelDadosRendPJComExigibilidade extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 

@@ -15,9 +15,9 @@ import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.aquisicao.AquisicaoBemImovel;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.gcap.PainelApuracaoGCAP;
-import serpro.ppgd.irpf.gui.gcap.PainelDadosGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.aquisicao.PainelAquisicaoBemImovelExterior;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.operacao.PainelOperacaoBrasil;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.operacao.PainelOperacaoExterior;
@@ -30,7 +30,7 @@ import serpro.ppgd.negocio.Observador;
  * Brasil, em dólar no exterior) e, no Brasil, as perguntas da isenção por aplicação em outro imóvel residencial; aba
  * "Aquisição" (imóvel adquirido no exterior); aba "Apuração". Voltar retorna à lista.
  */
-public class PainelDadosBemImovel extends PainelDadosGCAPAb {
+public class PainelDadosBemImovel extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 	public static final String ABA_OPERACAO = "Operação";
@@ -45,7 +45,7 @@ public class PainelDadosBemImovel extends PainelDadosGCAPAb {
 	private PainelApuracaoGCAP abaApuracao;
 
 	public PainelDadosBemImovel(PainelDemonstrativoIf painelLista, AlienacaoBemImovel alienacao) {
-		super(painelLista, alienacao);
+		super(painelLista, alienacao, alienacao.getIdentificacao());
 		montarAbas();
 		Observador atualizacao = new Observador() {
 			@Override

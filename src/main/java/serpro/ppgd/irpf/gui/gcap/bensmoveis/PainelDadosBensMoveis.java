@@ -2,8 +2,8 @@ package serpro.ppgd.irpf.gui.gcap.bensmoveis;
 
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.gcap.PainelApuracaoGCAP;
-import serpro.ppgd.irpf.gui.gcap.PainelDadosGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.bensmoveis.operacao.PainelAbaOperacaoBemMovel;
 import serpro.ppgd.negocio.Observador;
 
@@ -11,7 +11,7 @@ import serpro.ppgd.negocio.Observador;
  * Demonstrativo de alienação de um bem móvel, aberto da lista: abas "Operação" e "Apuração". Uma mudança da natureza
  * refaz o que a aba Operação exibe; Voltar retorna à lista.
  */
-public class PainelDadosBensMoveis extends PainelDadosGCAPAb {
+public class PainelDadosBensMoveis extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -20,7 +20,7 @@ public class PainelDadosBensMoveis extends PainelDadosGCAPAb {
 	private Observador observadorNatureza;
 
 	public PainelDadosBensMoveis(PainelDemonstrativoIf painelLista, AlienacaoBemMovel alienacao) {
-		super(painelLista, alienacao);
+		super(painelLista, alienacao, alienacao.getIdentificacao());
 		montarAbas();
 	}
 

@@ -5,8 +5,10 @@ import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.table.editors.InformacaoCellEditor;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
@@ -17,8 +19,9 @@ import serpro.ppgd.negocio.Valor;
  * Lista de uma ficha da declaração aberta, ou de uma aba (com a ficha pai e o nome da aba): uma linha por item, com a
  * coluna Item (isComColunaItem) e as colunas de getColunas. Numa lista com total (isComTotal) a última linha soma as
  * colunas de valor. Novo inclui um item e abre a sua tela no lugar da lista (numa lista com total, o item só entra com
- * o OK da tela); Editar abre a tela do item escolhido. Os ganchos são chamados já na construção: a ficha sem pai é
- * montada pelo construtor da base; a aba, pela subclasse (construirUI) depois de guardar os seus dados.
+ * o OK da tela); Editar abre a tela do item escolhido. Com edição na célula (isEdicaoNaCelula), os dois editam na
+ * própria linha. Os ganchos são chamados já na construção: a ficha sem pai é montada pelo construtor da base; a aba,
+ * pela subclasse (construirUI) depois de guardar os seus dados.
  */
 public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends PainelListaAb implements PainelAbaIf {
 
@@ -45,7 +48,10 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 
 	protected abstract T novoItem(DeclaracaoIRPF dec);
 
-	protected abstract PainelDemonstrativoIf criarPainelItem(T item);
+	/** A tela do item, que Novo e Editar põem no lugar da lista (sem edição na célula). */
+	protected PainelDemonstrativoIf criarPainelItem(T item) {
+		return null;
+	}
 
 	/** Os títulos das colunas de getColunas: por padrão, os nomes dos campos. */
 	protected String[] getTitulosColunas() {
@@ -57,6 +63,11 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 	}
 
 	protected boolean isComTotal() {
+		return false;
+	}
+
+	/** Os itens se editam na própria linha da tabela: Novo inclui um e começa a editá-lo, Editar edita o escolhido. */
+	protected boolean isEdicaoNaCelula() {
 		return false;
 	}
 
@@ -77,7 +88,13 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 		if (!isComTotal()) {
 			getColecaoAberta().itens().add(item);
 		}
-		ControladorGui.acionarPainel(criarPainelItem(item));
+		if (isEdicaoNaCelula()) {
+			int linha = getTabela().convertRowIndexToView(getColecaoAberta().itens().size() - 1);
+			getTabela().setRowSelectionInterval(linha, linha);
+			editarNaCelula(linha);
+		} else {
+			ControladorGui.acionarPainel(criarPainelItem(item));
+		}
 	}
 
 	@Override
@@ -87,7 +104,16 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 			GuiUtil.mostrarAviso("ErroSelecioneItem");
 			return;
 		}
-		ControladorGui.acionarPainel(criarPainelItem(getColecaoAberta().itens().get(getTabela().convertRowIndexToModel(linha))));
+		if (isEdicaoNaCelula()) {
+			editarNaCelula(linha);
+		} else {
+			ControladorGui.acionarPainel(criarPainelItem(getColecaoAberta().itens().get(getTabela().convertRowIndexToModel(linha))));
+		}
+	}
+
+	/** Depois que o botão clicado recebe o foco, que terminaria a edição. */
+	private void editarNaCelula(int linha) {
+		SwingUtilities.invokeLater(() -> getTabela().editarCelula(linha, isComColunaItem() ? 1 : 0));
 	}
 
 	@Override
@@ -120,7 +146,12 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 
 	@Override
 	protected TableLista instanciarTabela(TableListaModel model, int coluna, Integer[] colunasOrdenaveis) {
-		return isComTotal() ? new TableListaSumario(model, coluna, colunasOrdenaveis) : new TableLista(model, coluna, colunasOrdenaveis);
+		TableLista tabela = isComTotal() ? new TableListaSumario(model, coluna, colunasOrdenaveis) : new TableLista(model, coluna, colunasOrdenaveis);
+		if (isEdicaoNaCelula()) {
+			tabela.setDefaultEditor(Object.class, new InformacaoCellEditor());
+			tabela.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+		}
+		return tabela;
 	}
 
 	@Override
@@ -212,6 +243,11 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 			@SuppressWarnings("unchecked")
 			public Informacao getInformacaoAt(int linha, int coluna) {
 				return coluna < item ? super.getInformacaoAt(linha, coluna) : getColunas((T) getObjetoNegocio(linha))[coluna - item];
+			}
+
+			@Override
+			public boolean isCellEditable(int linha, int coluna) {
+				return isEdicaoNaCelula() && coluna >= item && !getInformacaoAt(linha, coluna).isReadOnly() && !ControladorGui.isReadOnly();
 			}
 		};
 	}

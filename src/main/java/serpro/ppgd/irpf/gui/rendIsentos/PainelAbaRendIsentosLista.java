@@ -19,7 +19,6 @@ import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorDetalhadoLista;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorDetalhadoParcIsentaAposentadoriaLista;
 import serpro.ppgd.irpf.gui.PainelQuadroAuxiliarValorPensaoMolestiaGraveLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
-import serpro.ppgd.irpf.gui.table.editors.InformacaoCellEditor;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroAuxiliarAb;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroGanhosAcoesOuro;
@@ -48,8 +47,6 @@ public class PainelAbaRendIsentosLista extends PainelFichaListaAb<ObjetoNegocio>
 		construirUI();
 		getIrpfToolbar().getBtnNovo().setVisible(false);
 		getIrpfToolbar().getBtnExcluir().setVisible(false);
-		getTabela().setDefaultEditor(Object.class, new InformacaoCellEditor());
-		getTabela().putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 	}
 
 	protected RendimentosEmLinhasAb getDados(DeclaracaoIRPF dec) {
@@ -88,8 +85,8 @@ public class PainelAbaRendIsentosLista extends PainelFichaListaAb<ObjetoNegocio>
 	}
 
 	@Override
-	protected PainelDemonstrativoIf criarPainelItem(ObjetoNegocio item) {
-		return null;
+	protected boolean isEdicaoNaCelula() {
+		return true;
 	}
 
 	@Override

@@ -1,19 +1,16 @@
 package serpro.ppgd.irpf.gui.rendavariavel;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.atividaderural.PainelAbaLista;
+import serpro.ppgd.irpf.gui.PainelAbaLista;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
-import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
  * Ficha da renda variável com as abas Titular (os meses do titular) e Dependentes (a lista dos dependentes, cada um
  * aberto na sua tela de meses).
  */
-public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
+public abstract class PainelRendaVariavelAb extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -29,50 +26,11 @@ public abstract class PainelRendaVariavelAb extends PainelComAbasAb {
 	protected abstract boolean isFundosInvest();
 
 	@Override
-	protected String[] definirNomeAbas() {
-		return new String[] { ABA_TITULAR, ABA_DEPENDENTES };
-	}
-
-	@Override
 	protected void montarAbas() {
 		getTabbedPane().addTab(ABA_TITULAR, new PainelMesesRV(this, ABA_TITULAR, isFundosInvest(), null));
-		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista(this, ABA_DEPENDENTES) {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected Colecao<? extends ObjetoNegocio> obterColecao(DeclaracaoIRPF dec) {
-				return dec.getRendaVariavelDependente();
-			}
-
-			@Override
-			protected ObjetoNegocio novoItem() {
-				return new RendaVariavel();
-			}
-
-			@Override
-			protected Informacao[] linha(ObjetoNegocio item) {
-				RendaVariavel rv = (RendaVariavel) item;
-				return new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() };
-			}
-
-			@Override
-			protected PainelDemonstrativoIf telaItem(ObjetoNegocio item) {
-				return new PainelRendaVariavelDependente(getPainelPai(), (RendaVariavel) item, isFundosInvest());
-			}
-		});
-	}
-
-	@Override
-	protected void tratarMudancaTabbedPane() {
-	}
-
-	@Override
-	protected void configObservadores() {
-	}
-
-	@Override
-	public boolean isTelaComFavoritos() {
-		return true;
+		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista<>(this, ABA_DEPENDENTES, null, DeclaracaoIRPF::getRendaVariavelDependente,
+				rv -> new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() }, dec -> new RendaVariavel(),
+				(lista, rv) -> new PainelRendaVariavelDependente(lista, rv, isFundosInvest())));
 	}
 
 	@Override

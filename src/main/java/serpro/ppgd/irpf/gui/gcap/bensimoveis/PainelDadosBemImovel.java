@@ -15,9 +15,9 @@ import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.aquisicao.AquisicaoBemImovel;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.gcap.FormularioGCAP;
+import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
+import serpro.ppgd.irpf.gui.FormularioFicha;
 import serpro.ppgd.irpf.gui.gcap.PainelApuracaoGCAP;
-import serpro.ppgd.irpf.gui.gcap.PainelDadosGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.aquisicao.PainelAquisicaoBemImovelExterior;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.operacao.PainelOperacaoBrasil;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.operacao.PainelOperacaoExterior;
@@ -30,7 +30,7 @@ import serpro.ppgd.negocio.Observador;
  * Brasil, em dólar no exterior) e, no Brasil, as perguntas da isenção por aplicação em outro imóvel residencial; aba
  * "Aquisição" (imóvel adquirido no exterior); aba "Apuração". Voltar retorna à lista.
  */
-public class PainelDadosBemImovel extends PainelDadosGCAPAb {
+public class PainelDadosBemImovel extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 	public static final String ABA_OPERACAO = "Operação";
@@ -45,7 +45,7 @@ public class PainelDadosBemImovel extends PainelDadosGCAPAb {
 	private PainelApuracaoGCAP abaApuracao;
 
 	public PainelDadosBemImovel(PainelDemonstrativoIf painelLista, AlienacaoBemImovel alienacao) {
-		super(painelLista, alienacao);
+		super(painelLista, alienacao, alienacao.getIdentificacao());
 		montarAbas();
 		Observador atualizacao = new Observador() {
 			@Override
@@ -80,7 +80,7 @@ public class PainelDadosBemImovel extends PainelDadosGCAPAb {
 		painelPerguntas.getEdtValorReaplicacaoMP252().setInformacao(alienacao.getValorReaplicacao());
 		painelPerguntas.getEdtFlagPerguntaMP252Anterior().setInformacao(IRPFUtil.getLogicoAsAlfa(alienacao.getIsencaoMaisDeUmImovel(), "Sim", "Não", true));
 		painelPerguntas.getEdtDataAlienacaoAnterior().setInformacao(alienacao.getDataPrimeiraAlienacao());
-		getTabbedPane().addTab(ABA_OPERACAO, new Aba(this, ABA_OPERACAO, FormularioGCAP.montar(2, "Natureza <font color=red>*</font>", cmbNatureza,
+		getTabbedPane().addTab(ABA_OPERACAO, new Aba(this, ABA_OPERACAO, new FormularioFicha(2, "Natureza <font color=red>*</font>", cmbNatureza,
 				"Data de alienação <font color=red>*</font>", edtDataAlienacao), flipOperacao, painelPerguntas));
 		if (!alienacao.isAlienacaoBrasil()) {
 			painelAquisicao = new PainelAquisicaoBemImovelExterior(this, getSubtitulo(), alienacao);

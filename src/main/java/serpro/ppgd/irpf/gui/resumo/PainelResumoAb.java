@@ -58,7 +58,8 @@ public abstract class PainelResumoAb extends PainelDemonstrativoAb {
 		for (Field atributo : rotulos.recuperarAtributos(Valor.class)) {
 			if (!List.of(excluidos).contains(atributo.getName())) {
 				try {
-					caminhos.put(formulario.adicionar(new JEditValor(), (Informacao) atributo.get(rotulos)), caminho + "." + atributo.getName());
+					Informacao informacao = (Informacao) atributo.get(rotulos);
+					caminhos.put(formulario.adicionar(informacao.getNomeCampo(), new JEditValor(), informacao), caminho + "." + atributo.getName());
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}

@@ -51,11 +51,11 @@ public class SubPainelDadosBancarios extends JPanel {
 		setOpaque(false);
 		CalculoImposto rotulos = new CalculoImposto();
 		FormularioFicha formulario = new FormularioFicha();
-		formulario.adicionar(edtBanco, rotulos.getBanco());
-		formulario.adicionar(edtTipoConta, rotulos.getTipoConta());
-		formulario.adicionar(edtAgencia, rotulos.getAgencia());
-		formulario.adicionar(edtConta, rotulos.getConta());
-		formulario.adicionar(edtDvConta, rotulos.getDvConta());
+		formulario.adicionar(rotulos.getBanco().getNomeCampo(), edtBanco, rotulos.getBanco());
+		formulario.adicionar(rotulos.getTipoConta().getNomeCampo(), edtTipoConta, rotulos.getTipoConta());
+		formulario.adicionar(rotulos.getAgencia().getNomeCampo(), edtAgencia, rotulos.getAgencia());
+		formulario.adicionar(rotulos.getConta().getNomeCampo(), edtConta, rotulos.getConta());
+		formulario.adicionar(rotulos.getDvConta().getNomeCampo(), edtDvConta, rotulos.getDvConta());
 		add(formulario, BorderLayout.NORTH);
 		JPanel info = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		info.setOpaque(false);

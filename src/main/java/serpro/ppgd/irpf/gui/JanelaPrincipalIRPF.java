@@ -30,6 +30,10 @@ import serpro.ppgd.app.acoes.ExcluirDemonstrativoAction;
 import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
 import serpro.ppgd.app.acoes.GravarEntregaAction;
 import serpro.ppgd.app.acoes.HabilitarAvaliacaoAction;
+import serpro.ppgd.app.acoes.ImportarAtividadeRuralAction;
+import serpro.ppgd.app.acoes.ImportarGCAPAction;
+import serpro.ppgd.app.acoes.ImportarInformePlanoSaudeAction;
+import serpro.ppgd.app.acoes.ImportarInformeRendimentosAction;
 import serpro.ppgd.app.acoes.ExibirAtalhosPGDIRPFAction;
 import serpro.ppgd.app.acoes.LeaozinhoAction;
 import serpro.ppgd.app.acoes.LimparCacheNomesAction;
@@ -71,6 +75,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	private final JMenu menuDeclaracao = new JMenu("Declaração");
 	private final JMenu menuFerramentas = new JMenu("Ferramentas");
 	private final JMenu menuAjuda = new JMenu("Ajuda");
+	private final JMenu menuImportar = new JMenu("Importar");
 	private final JTaskTabs abas = new JTaskTabs();
 	private final JXTaskPaneContainer barraLateral = new JXTaskPaneContainer();
 	private final JTaskPaneFavoritos favoritos = new JTaskPaneFavoritos();
@@ -107,6 +112,13 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Gravar cópia de segurança...", new GravarCopiaSegurancaAction());
 		adicionaItem(menuDeclaracao, "Restaurar cópia de segurança...", new RestaurarCopiaSegurancaAction());
+		menuDeclaracao.addSeparator();
+		menuDeclaracao.add(menuImportar);
+		menuImportar.setEnabled(false);
+		adicionaItem(menuImportar, "Ganhos de capital (GCAP)...", new ImportarGCAPAction());
+		adicionaItem(menuImportar, "Atividade rural...", new ImportarAtividadeRuralAction());
+		adicionaItem(menuImportar, "Informe de rendimentos...", new ImportarInformeRendimentosAction());
+		adicionaItem(menuImportar, "Informe de plano de saúde...", new ImportarInformePlanoSaudeAction());
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Sair", new SairAction());
 		menuFerramentas.setMnemonic('F');
@@ -241,6 +253,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		IdentificadorDeclaracao id = ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao();
 		setTitle(AplicacaoPropertiesUtil.getNomeAplicacao() + " - " + id.getNome().formatado() + " - CPF " + id.getCpf().formatado());
 		rolagemLateral.setVisible(!taskActions.isEmpty());
+		menuImportar.setEnabled(true);
 		comparativo = new PainelComparativoAuxiliar();
 		lateral.add(comparativo, BorderLayout.SOUTH);
 		mudouNumeroFavoritos(null);
@@ -258,6 +271,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		abas.removeAbas();
 		abas.setContentPane(abas.getContentPane());
 		rolagemLateral.setVisible(false);
+		menuImportar.setEnabled(false);
 		if (comparativo != null) {
 			lateral.remove(comparativo);
 			comparativo = null;

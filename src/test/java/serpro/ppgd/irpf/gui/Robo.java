@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -12,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -51,17 +54,29 @@ final class Robo {
 				.orElseThrow(() -> new AssertionError("Botão não encontrado: " + texto));
 	}
 
-	/** O item de menu da janela principal com o texto dado. */
+	/** O item de menu da janela principal com o texto dado, também nos submenus. */
 	static JMenuItem itemDeMenu(String texto) {
 		JMenuBar barra = ControladorGui.getJanelaPrincipal().getJMenuBar();
 		for (int i = 0; i < barra.getMenuCount(); i++) {
-			for (Component c : barra.getMenu(i).getMenuComponents()) {
-				if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
-					return (JMenuItem) c;
-				}
+			JMenuItem item = itemDeMenu(barra.getMenu(i), texto);
+			if (item != null) {
+				return item;
 			}
 		}
 		throw new AssertionError("Item de menu não encontrado: " + texto);
+	}
+
+	private static JMenuItem itemDeMenu(JMenu menu, String texto) {
+		for (Component c : menu.getMenuComponents()) {
+			JMenuItem item = c instanceof JMenu ? itemDeMenu((JMenu) c, texto) : null;
+			if (item == null && c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
+				item = (JMenuItem) c;
+			}
+			if (item != null) {
+				return item;
+			}
+		}
+		return null;
 	}
 
 	/** Espera aparecer a janela (modal ou não) cujo título começa pelo texto dado. */
@@ -91,6 +106,15 @@ final class Robo {
 				}
 			}
 			throw new AssertionError("Nenhum dos botões " + String.join(", ", textos));
+		};
+	}
+
+	/** Escolhe os arquivos no seletor de arquivos do diálogo e o confirma. */
+	static Consumer<Window> escolhe(File... arquivos) {
+		return dialogo -> {
+			JFileChooser seletor = procura((Container) dialogo, JFileChooser.class).get(0);
+			seletor.setSelectedFiles(arquivos);
+			seletor.approveSelection();
 		};
 	}
 

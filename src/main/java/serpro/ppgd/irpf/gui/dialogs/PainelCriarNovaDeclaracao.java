@@ -9,6 +9,7 @@ import java.awt.Insets;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -21,6 +22,7 @@ import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.declaracao.anoanterior.ProcessoImportacaoAnoAnterior;
 import serpro.ppgd.irpf.exception.AplicacaoException;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
@@ -28,6 +30,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
@@ -47,6 +50,7 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	private final JRadioButton rdbCompleta = new JRadioButton("Por Deduções Legais (completa)");
 	private final JRadioButton rdbSimplificada = new JRadioButton("Por Desconto Simplificado");
 	private final JButton btnCriar = new JButton("Criar declaração");
+	private final JCheckBox chkAnoAnterior = new JCheckBox("A partir da declaração do ano anterior (arquivo .DEC de " + ConstantesGlobais.EXERCICIO_ANTERIOR + ")");
 
 	public PainelCriarNovaDeclaracao() {
 		cpf.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
@@ -99,6 +103,10 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 			rdb.setFont(FontesUtil.FONTE_NORMAL);
 			adiciona(rdb, c, 1, linha++, 2);
 		}
+		chkAnoAnterior.setOpaque(false);
+		chkAnoAnterior.setFont(FontesUtil.FONTE_NORMAL);
+		chkAnoAnterior.addItemListener(e -> atualizarModelo());
+		adiciona(chkAnoAnterior, c, 1, linha++, 2);
 		btnCriar.setMnemonic('C');
 		btnCriar.addActionListener(e -> criarDeclaracao());
 		c.fill = GridBagConstraints.NONE;
@@ -122,8 +130,10 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	}
 
 	private void atualizarModelo() {
-		rdbCompleta.setEnabled(rdbAjuste.isSelected());
-		rdbSimplificada.setEnabled(rdbAjuste.isSelected());
+		rdbCompleta.setEnabled(rdbAjuste.isSelected() && !chkAnoAnterior.isSelected());
+		rdbSimplificada.setEnabled(rdbAjuste.isSelected() && !chkAnoAnterior.isSelected());
+		edtCpf.setEnabled(!chkAnoAnterior.isSelected());
+		edtNome.setEnabled(!chkAnoAnterior.isSelected());
 		if (!rdbAjuste.isSelected()) {
 			rdbCompleta.setSelected(true);
 		}
@@ -136,12 +146,14 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		nome.sinalizaValidoEdit();
 		rdbAjuste.setSelected(true);
 		rdbCompleta.setSelected(true);
+		chkAnoAnterior.setSelected(false);
 		atualizarModelo();
 	}
 
-	/** A criação a partir da declaração do ano anterior parte da tela limpa, como a em branco. */
+	/** A criação a partir da declaração do ano anterior: o CPF, o nome e o modelo vêm do arquivo escolhido ao criar. */
 	public void selecionarCriacaoAnoAnterior() {
 		limparTela();
+		chkAnoAnterior.setSelected(true);
 	}
 
 	/** A criação da declaração pré-preenchida parte da tela limpa, como a em branco. */
@@ -163,6 +175,12 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	}
 
 	private void criarDeclaracao() {
+		if (chkAnoAnterior.isSelected()) {
+			ProcessoImportacaoAnoAnterior processo = new ProcessoImportacaoAnoAnterior();
+			processo.importar(processo.selecionarArquivoImportacao(), getTipoSelecionado());
+			limparTela();
+			return;
+		}
 		if (!validaCampo(edtCpf) || !validaCampo(edtNome)) {
 			return;
 		}

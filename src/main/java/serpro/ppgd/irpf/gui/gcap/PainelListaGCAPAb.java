@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.ImageIcon;
 
+import serpro.ppgd.app.acoes.ImportarGCAPAction;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gui.ControladorGui;
@@ -92,9 +93,10 @@ public abstract class PainelListaGCAPAb extends PainelListaAb {
 		super.preExibir();
 	}
 
-	/** Importar: a importação de demonstrativos do GCAP (ImportarGCAPAction) ainda não está no programa. */
+	/** Importar: os demonstrativos de arquivos do programa GCAP. */
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
+		new ImportarGCAPAction().actionPerformed(e);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +47,16 @@ public class ImportadorTxt {
 		return dec;
 	}
 
+	/**
+	 * Os registros, pelo nome, de um arquivo no formato de GravadorTXT com o controle conferido: o .DEC e os arquivos
+	 * dos programas GCAP, Atividade Rural e Carnê-Leão, cujo primeiro registro é o cabeçalho do programa.
+	 */
+	public static Map<String, Map<String, String>> lerRegistros(File arquivo) throws IOException, GeracaoTxtException {
+		Map<String, Map<String, String>> registros = new LinkedHashMap<>();
+		RepositorioDeclaracaoCentralTxt.ler(Files.readAllBytes(arquivo.toPath()), true).forEach(r -> registros.put(r.getKey(), r.getValue()));
+		return registros;
+	}
+
 	private DeclaracaoIRPF ler(byte[] conteudo, boolean conferirControle) throws GeracaoTxtException {
 		List<Map.Entry<String, Map<String, String>>> lidos = RepositorioDeclaracaoCentralTxt.ler(conteudo, conferirControle);
 		if (lidos.isEmpty() || !GravadorTXT.CABECALHO.equals(lidos.get(0).getKey())) {
@@ -62,8 +73,9 @@ public class ImportadorTxt {
 		return dec;
 	}
 
+	/** Preenche o objeto e os seus filhos com os registros do caminho dado, recriando os itens das coleções. */
 	@SuppressWarnings("unchecked")
-	private void preencher(Map<String, Map<String, String>> registros, String caminho, ObjetoNegocio objeto, ObjetoNegocio raiz)
+	public void preencher(Map<String, Map<String, String>> registros, String caminho, ObjetoNegocio objeto, ObjetoNegocio raiz)
 			throws IllegalAccessException {
 		Map<String, String> campos = registros.get(caminho);
 		for (Field f : objeto.recuperarAtributos(Informacao.class)) {

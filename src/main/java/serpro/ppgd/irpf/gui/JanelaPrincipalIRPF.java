@@ -31,7 +31,15 @@ import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
 import serpro.ppgd.app.acoes.GravarEntregaAction;
 import serpro.ppgd.app.acoes.HabilitarAvaliacaoAction;
 import serpro.ppgd.app.acoes.ImportarCarneLeaoAction;
+import serpro.ppgd.app.acoes.ImportarAtividadeRuralAction;
+import serpro.ppgd.app.acoes.ImportarGCAPAction;
+import serpro.ppgd.app.acoes.ImportarInformePlanoSaudeAction;
+import serpro.ppgd.app.acoes.ImportarInformeRendimentosAction;
 import serpro.ppgd.app.acoes.ExibirAtalhosPGDIRPFAction;
+import serpro.ppgd.app.acoes.NovoDemonstrativoAction;
+import serpro.ppgd.app.acoes.ImportarAnoAnteriorAction;
+import serpro.ppgd.app.acoes.ImportarPrepreenchidaAction;
+import serpro.ppgd.app.acoes.SugereImportacaoAction;
 import serpro.ppgd.app.acoes.LeaozinhoAction;
 import serpro.ppgd.app.acoes.LimparCacheNomesAction;
 import serpro.ppgd.app.acoes.LoginGovAction;
@@ -74,6 +82,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	private final JMenu menuDeclaracao = new JMenu("Declaração");
 	private final JMenu menuFerramentas = new JMenu("Ferramentas");
 	private final JMenu menuAjuda = new JMenu("Ajuda");
+	private final JMenu menuImportar = new JMenu("Importar");
 	private final JTaskTabs abas = new JTaskTabs();
 	private final JXTaskPaneContainer barraLateral = new JXTaskPaneContainer();
 	private final JTaskPaneFavoritos favoritos = new JTaskPaneFavoritos();
@@ -98,6 +107,10 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		});
 
 		menuDeclaracao.setMnemonic('D');
+		adicionaItem(menuDeclaracao, "Nova...", new NovoDemonstrativoAction());
+		adicionaItem(menuDeclaracao, "Nova a partir da declaração do ano anterior...", new ImportarAnoAnteriorAction());
+		adicionaItem(menuDeclaracao, "Nova pré-preenchida...", new ImportarPrepreenchidaAction());
+		adicionaItem(menuDeclaracao, "Assistente de criação da declaração...", new SugereImportacaoAction());
 		adicionaItem(menuDeclaracao, "Abrir...", new AbrirDemonstrativoAction());
 		adicionaItem(menuDeclaracao, "Excluir...", new ExcluirDemonstrativoAction());
 		menuDeclaracao.addSeparator();
@@ -117,6 +130,12 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		adicionaItem(menuDeclaracao, "Salvar declaração on-line", new SalvarOnlineAction());
 		adicionaItem(menuDeclaracao, "Recuperar declaração on-line...", new RecuperarDecOnlineAction());
 		adicionaItem(menuDeclaracao, "Importar Carnê-Leão on-line", new ImportarCarneLeaoAction());
+		menuDeclaracao.add(menuImportar);
+		menuImportar.setEnabled(false);
+		adicionaItem(menuImportar, "Ganhos de capital (GCAP)...", new ImportarGCAPAction());
+		adicionaItem(menuImportar, "Atividade rural...", new ImportarAtividadeRuralAction());
+		adicionaItem(menuImportar, "Informe de rendimentos...", new ImportarInformeRendimentosAction());
+		adicionaItem(menuImportar, "Informe de plano de saúde...", new ImportarInformePlanoSaudeAction());
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Sair", new SairAction());
 		menuFerramentas.setMnemonic('F');
@@ -251,6 +270,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		IdentificadorDeclaracao id = ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao();
 		setTitle(AplicacaoPropertiesUtil.getNomeAplicacao() + " - " + id.getNome().formatado() + " - CPF " + id.getCpf().formatado());
 		rolagemLateral.setVisible(!taskActions.isEmpty());
+		menuImportar.setEnabled(true);
 		comparativo = new PainelComparativoAuxiliar();
 		lateral.add(comparativo, BorderLayout.SOUTH);
 		mudouNumeroFavoritos(null);
@@ -268,6 +288,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		abas.removeAbas();
 		abas.setContentPane(abas.getContentPane());
 		rolagemLateral.setVisible(false);
+		menuImportar.setEnabled(false);
 		if (comparativo != null) {
 			lateral.remove(comparativo);
 			comparativo = null;

@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.acoes.ImportarAnoAnteriorAction;
 import serpro.ppgd.app.acoes.LoginGovAction;
 import serpro.ppgd.formatosexternos.txt.excecao.GeracaoTxtException;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
@@ -37,6 +38,7 @@ import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
@@ -56,6 +58,7 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	private final JRadioButton rdbCompleta = new JRadioButton("Por Deduções Legais (completa)");
 	private final JRadioButton rdbSimplificada = new JRadioButton("Por Desconto Simplificado");
 	private final JRadioButton rdbEmBranco = new JRadioButton("Em branco");
+	private final JRadioButton rdbAnoAnterior = new JRadioButton("A partir da declaração do ano anterior (arquivo .DEC de " + ConstantesGlobais.EXERCICIO_ANTERIOR + ")");
 	private final JRadioButton rdbPrePreenchida = new JRadioButton("Pré-preenchida (entrar com gov.br)");
 	private final JButton btnCriar = new JButton("Criar declaração");
 
@@ -112,12 +115,13 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		}
 		ButtonGroup origens = new ButtonGroup();
 		adiciona(rotulo("Origem"), c, 0, linha, 1);
-		for (JRadioButton rdb : new JRadioButton[] { rdbEmBranco, rdbPrePreenchida }) {
+		for (JRadioButton rdb : new JRadioButton[] { rdbEmBranco, rdbAnoAnterior, rdbPrePreenchida }) {
 			origens.add(rdb);
 			rdb.setOpaque(false);
 			rdb.setFont(FontesUtil.FONTE_NORMAL);
 			adiciona(rdb, c, 1, linha++, 2);
 		}
+		rdbAnoAnterior.addItemListener(e -> atualizarModelo());
 		btnCriar.setMnemonic('C');
 		btnCriar.addActionListener(e -> criarDeclaracao());
 		c.fill = GridBagConstraints.NONE;
@@ -141,8 +145,10 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 	}
 
 	private void atualizarModelo() {
-		rdbCompleta.setEnabled(rdbAjuste.isSelected());
-		rdbSimplificada.setEnabled(rdbAjuste.isSelected());
+		rdbCompleta.setEnabled(rdbAjuste.isSelected() && !rdbAnoAnterior.isSelected());
+		rdbSimplificada.setEnabled(rdbAjuste.isSelected() && !rdbAnoAnterior.isSelected());
+		edtCpf.setEnabled(!rdbAnoAnterior.isSelected());
+		edtNome.setEnabled(!rdbAnoAnterior.isSelected());
 		if (!rdbAjuste.isSelected()) {
 			rdbCompleta.setSelected(true);
 		}
@@ -159,9 +165,10 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 		atualizarModelo();
 	}
 
-	/** A criação a partir da declaração do ano anterior parte da tela limpa, como a em branco. */
+	/** A criação a partir da declaração do ano anterior: o CPF, o nome e o modelo vêm do arquivo escolhido ao criar. */
 	public void selecionarCriacaoAnoAnterior() {
 		limparTela();
+		rdbAnoAnterior.setSelected(true);
 	}
 
 	public void selecionarCriacaoPrePreenchida() {
@@ -184,6 +191,11 @@ public class PainelCriarNovaDeclaracao extends PainelDemonstrativoAb {
 
 	/** A pré-preenchida traz o nome; sem usuário do gov.br, a criação segue o login. */
 	private void criarDeclaracao() {
+		if (rdbAnoAnterior.isSelected()) {
+			new ImportarAnoAnteriorAction().iniciar(getTipoSelecionado());
+			limparTela();
+			return;
+		}
 		if (!validaCampo(edtCpf) || !rdbPrePreenchida.isSelected() && !validaCampo(edtNome)) {
 			return;
 		}

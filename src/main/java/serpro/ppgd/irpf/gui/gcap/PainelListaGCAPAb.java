@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.ImageIcon;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.app.acoes.ImportarGCAPAction;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gui.PainelFichaListaAb;
@@ -78,8 +79,9 @@ public abstract class PainelListaGCAPAb extends PainelFichaListaAb<AlienacaoBem>
 		return new String[] { "demonstrativo(s)" };
 	}
 
-	/** Importar: a importação de demonstrativos do GCAP (ImportarGCAPAction) ainda não está no programa. */
+	/** Importar: os demonstrativos de arquivos do programa GCAP. */
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
+		new ImportarGCAPAction().actionPerformed(e);
 	}
 }

@@ -16,7 +16,6 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.apache.commons.codec.digest.DigestUtils;
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
@@ -241,12 +240,11 @@ class ImportacoesTest {
 	@Test
 	@Order(8)
 	void telaImportacoesMostraSucessosEErrosDaImportacaoCombinada() throws Exception {
-		Assumptions.assumeTrue(ControladorGui.class.getResource("PainelImportarProgramasIRPF.class") != null, "tela fora da compilação");
 		File gcap = arquivo("casa.gcap", "GCAP|exercicio=2024|cpf=" + CPF, "declaracao.gcap.bensImoveis", "gcap.bensImoveis");
 		File antigo = arquivo("antigo.gcap", "GCAP|exercicio=2023|cpf=" + CPF, "declaracao.gcap", "gcap");
 		File alterado = grava("alterado.rural", "ATIVIDADERURAL|exercicio=2024|cpf=" + CPF + "\n");
 		Files.writeString(alterado.toPath(), Files.readString(alterado.toPath(), ISO_8859_1).replace("exercicio=2024", "exercicio=2025"), ISO_8859_1);
-		Robo.naEdt(() -> ControladorGui.acionarPainel("serpro.ppgd.irpf.gui.PainelImportarProgramasIRPF"));
+		Robo.naEdt(() -> ControladorGui.acionarPainel(NavegacaoIf.PAINEL_IMPORTAR_PROGRAMAS_IRPF));
 		Container tela = (Container) ControladorGui.getPainelAtualmenteExibido();
 		AbstractButton gcapBotao = Robo.procura(tela, AbstractButton.class).stream()
 				.filter(b -> "Escolher arquivo para importação dos Ganhos de Capital".equals(b.getAccessibleContext().getAccessibleName())).findFirst().get();

@@ -1,5 +1,8 @@
 package serpro.ppgd.irpf.gui;
 
+import javax.swing.JButton;
+
+import serpro.ppgd.app.acoes.ImprimirReciboAction;
 import serpro.ppgd.irpf.gui.dialogs.SubpainelDeclaracoesTransmitidas;
 
 /**
@@ -11,6 +14,9 @@ public class PainelDeclaracoesTransmitidas extends PainelListaDeclaracoesAb {
 
 	public PainelDeclaracoesTransmitidas() {
 		montar(subpainel);
+		JButton btnRecibo = new JButton("Imprimir recibo");
+		btnRecibo.addActionListener(e -> new ImprimirReciboAction(getTabelaDeclaracoes().getSelectedRowCount() > 0 ? subpainel.getNumeroReciboSelecionado() : null).actionPerformed(e));
+		getBotoes().add(btnRecibo, 0);
 	}
 
 	@Override

@@ -17,13 +17,13 @@ import javax.swing.ListSelectionModel;
 public abstract class PainelListaDeclaracoesAb extends PainelDemonstrativoAb {
 
 	private final JButton btnAbrir = new JButton("Abrir");
+	private final JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 
 	protected void montar(JComponent lista) {
 		setLayout(new BorderLayout());
 		setBackground(new Color(241, 245, 249));
 		btnAbrir.setMnemonic('A');
 		btnAbrir.addActionListener(e -> abrirSelecionada());
-		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		botoes.setOpaque(false);
 		botoes.add(btnAbrir);
 		add(lista, BorderLayout.CENTER);
@@ -32,6 +32,10 @@ public abstract class PainelListaDeclaracoesAb extends PainelDemonstrativoAb {
 	}
 
 	protected abstract TableSelecionaDeclaracao getTabelaDeclaracoes();
+
+	protected JPanel getBotoes() {
+		return botoes;
+	}
 
 	protected void configurarTabela() {
 		TableSelecionaDeclaracao tabela = getTabelaDeclaracoes();

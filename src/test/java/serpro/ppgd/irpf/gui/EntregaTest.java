@@ -143,10 +143,10 @@ class EntregaTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		executa(() -> Robo.botao(ControladorGui.getJanelaPrincipal().getContentPane(), "Entregar Declaração").doClick(), List.of(Robo.aperta("OK")));
+		executa(() -> Robo.botao(ControladorGui.getJanelaPrincipal().getContentPane(), "Entregar Declaração").doClick(), List.of(Robo.aperta("OK"), Robo.aperta("Não")));
 		IdentificadorDeclaracao transmitida = id(CPF_1, true);
 		String recibo = transmitida.getNumReciboTransmitido().naoFormatado();
-		assertEquals("Declaração transmitida. Número do recibo: " + IRPFTxtUtil.formataNumeroRecibo(recibo), ultimaMensagem());
+		assertEquals("Declaração transmitida. Número do recibo: " + IRPFTxtUtil.formataNumeroRecibo(recibo), Robo.mensagens.get(Robo.mensagens.size() - 2));
 		assertEquals(recibo, IRPFTxtUtil.declaracaoFoiTransmitida(transmitida, UtilitariosArquivo.getPathTransmitidas()));
 		assertEquals(null, id(CPF_1, false));
 		Robo.naEdt(() -> {

@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
 import jsignnet.crypto.X509CertificadoWrapper;
+import serpro.ppgd.app.acoes.ImprimirReciboAction;
 import serpro.ppgd.gui.filechooser.FileChooser;
 import serpro.ppgd.gui.filechooser.FileChooserResponse;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
@@ -99,8 +100,9 @@ public class PainelGravarTransmitir extends PainelEscolhaDeclaracoesAb {
 				Files.copy(f.toPath(), transmitidas.resolve(f.getName()), StandardCopyOption.REPLACE_EXISTING);
 			}
 			dec.getIdentificadorDeclaracao().getNumReciboTransmitido().setConteudo(recibo);
-			// Aqui a impressão oferece o recibo e, com imposto a pagar, o Darf da quota
-			// (PainelImprimirDARFEscolherCota(dec, op, tempDir), que também finaliza a declaração).
+			if (!dec.getResumo().getCalculoImposto().getSaldoImpostoPagar().isVazio()) {
+				GuiUtil.exibeDialog(new PainelImprimirDARFEscolherCota(dec, 1, tempDir), true, "Impressão do Darf", false);
+			}
 			IRPFUtil.finalizarPreencherObjetoDeclaracaoComTransmitida(dec, tempDir);
 			IRPFFacade.getInstancia().excluirDeclaracoes(List.of(id), false);
 		} catch (Exception e) {
@@ -115,6 +117,9 @@ public class PainelGravarTransmitir extends PainelEscolhaDeclaracoesAb {
 				.acionarAba(IRPFBemVindos.TAB_NAME_TRANSMITIDAS, true);
 		GuiUtil.mostrarInfo(ControladorGui.getJanelaPrincipal(), MensagemUtil.getMensagem("transmissao_sucesso",
 				new String[] { IRPFTxtUtil.formataNumeroRecibo(dec.getIdentificadorDeclaracao().getNumReciboTransmitido().naoFormatado()) }));
+		if (GuiUtil.mostrarConfirma("imprimir_recibo_transmissao")) {
+			new ImprimirReciboAction(dec.getIdentificadorDeclaracao().getNumReciboTransmitido().naoFormatado()).actionPerformed(null);
+		}
 	}
 
 	/** Executa o Receitanet com o .DEC e devolve o que ele escreveu. */

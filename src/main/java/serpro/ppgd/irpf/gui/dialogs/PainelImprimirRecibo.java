@@ -33,11 +33,12 @@ public class PainelImprimirRecibo extends PainelEscolhaDeclaracoesAb {
 	private final boolean salvarImagem;
 	private boolean cancelou = true;
 
-	/** Com o número de um recibo, a sua declaração já vem selecionada. */
+	/** Com o número de um recibo (formatado ou não), a sua declaração já vem selecionada. */
 	public PainelImprimirRecibo(String reciboSelecionado) {
 		this(false);
+		String recibo = reciboSelecionado == null ? "" : reciboSelecionado.replaceAll("\\D", "");
 		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getNumReciboTransmitido().naoFormatado().equals(reciboSelecionado)) {
+			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getNumReciboTransmitido().naoFormatado().equals(recibo)) {
 				tabela.setRowSelectionInterval(i, i);
 			}
 		}

@@ -66,6 +66,11 @@ public class ObjetoNegocio extends Observavel {
 		return true;
 	}
 
+	/** A aba da ficha em que este objeto (e o que ele contém) se edita; null quando a ficha não tem abas. */
+	public String getNomeAba() {
+		return null;
+	}
+
 	/** Marca os campos deste objeto com o nome da ficha a que pertencem. */
 	protected void setFicha(String ficha) {
 		for (Informacao i : recuperarCamposInformacao()) {

@@ -8,8 +8,8 @@ import serpro.ppgd.negocio.Valor;
 /** Demonstrativo da Atividade Rural: a parte do Brasil e a do exterior, com o resultado tributável das duas. */
 public class AtividadeRural extends ObjetoNegocio {
 
-	private DadosAtividadeRural brasil = new DadosAtividadeRural();
-	private DadosAtividadeRural exterior = new DadosAtividadeRural();
+	private DadosAtividadeRural brasil = new DadosAtividadeRural("Brasil");
+	private DadosAtividadeRural exterior = new DadosAtividadeRural("Exterior");
 	private Valor receitaBrutaTotal = new Valor(this, "Receita bruta total da atividade rural");
 	private Valor resultadoTributavel = new Valor(this, "Resultado tributável da atividade rural");
 

@@ -11,6 +11,17 @@ public class DadosAtividadeRural extends ObjetoNegocio {
 	private ColecaoRebanhoAR rebanho = new ColecaoRebanhoAR();
 	private ColecaoBemAR bens = new ColecaoBemAR();
 	private ColecaoDividaAR dividas = new ColecaoDividaAR();
+	private final String nomeAba;
+
+	public DadosAtividadeRural(String nomeAba) {
+		this.nomeAba = nomeAba;
+	}
+
+	/** Brasil ou Exterior: a aba das fichas da atividade rural. */
+	@Override
+	public String getNomeAba() {
+		return nomeAba;
+	}
 
 	public ColecaoImovelAR getImoveis() {
 		return imoveis;

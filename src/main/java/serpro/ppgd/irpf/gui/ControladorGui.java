@@ -17,6 +17,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.comparativo.AcaoConfirmaMudancaIf;
+import serpro.ppgd.irpf.gui.componente.JTaskAction;
+import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
@@ -78,6 +80,11 @@ public final class ControladorGui {
 
 	/** Exibe o painel da classe dada; devolve true só quando o painel exibido mudou. */
 	public static boolean acionarPainel(String nomeClassePainel) {
+		// um nome que a barra lateral conhece por outro (as fichas do GCAP na grade do Início) abre o painel dela
+		JTaskAction taskAction = getJanelaPrincipal() != null ? getJanelaPrincipal().getTaskActionDoPainel(nomeClassePainel) : null;
+		if (taskAction != null && !taskAction.getActionCommand().isEmpty()) {
+			nomeClassePainel = taskAction.getActionCommand();
+		}
 		if (painelAtualmenteExibido != null && painelAtualmenteExibido.getClass().getName().equals(nomeClassePainel)) {
 			return false;
 		}
@@ -143,6 +150,9 @@ public final class ControladorGui {
 		CacheNI.getInstancia().importarNIs(getDemonstrativoAberto(), false);
 		for (DemonstrativoListener l : new ArrayList<>(demonstrativoListeners)) {
 			l.demonstrativoAberto();
+		}
+		if (exibirInicio) {
+			getJanelaPrincipal().getTaskActionDoPainel(PainelDashboard.class.getName()).doClick(false);
 		}
 	}
 

@@ -57,16 +57,19 @@ import serpro.ppgd.app.acoes.TransmitirDeclaracaoAction;
 import serpro.ppgd.app.acoes.SobreAction;
 import serpro.ppgd.app.acoes.TutorialAction;
 import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
+import serpro.ppgd.app.acoes.VerificarPendenciasAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.favoritos.Favoritos;
 import serpro.ppgd.irpf.gui.comparativo.PainelComparativoAuxiliar;
 import serpro.ppgd.irpf.gui.componente.JTaskAction;
+import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
 import serpro.ppgd.irpf.gui.listener.HabilitacaoAvaliacaoListener;
 import serpro.ppgd.irpf.gui.listener.LoginGovListener;
+import serpro.ppgd.irpf.gui.pendencias.PainelPendencias;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.gui.util.tabs.JTaskTabs;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
@@ -94,6 +97,8 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	private JMenuItem itemHabilitarAvaliacao;
 	private final JPanel lateral = new JPanel(new BorderLayout());
 	private PainelComparativoAuxiliar comparativo;
+	private final JTaskAction inicio = new JTaskAction(JTaskTabs.TITULO_ABA_DASHBOARD, PainelDashboard.class.getName(), null, false);
+	private final JTaskAction verificarPendencias = new JTaskAction("Verificar Pendências", new VerificarPendenciasAction());
 
 	public JanelaPrincipalIRPF() {
 		super(AplicacaoPropertiesUtil.getNomeAplicacao());
@@ -123,6 +128,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		JMenuItem converter = new JMenuItem("Converter declaração (deduções legais/desconto simplificado)");
 		converter.addActionListener(e -> ControladorGui.alterarOpcaoTributacao(e, null));
 		menuDeclaracao.add(converter);
+		adicionaItem(menuDeclaracao, "Verificar pendências", verificarPendencias.getAction());
 		menuDeclaracao.addSeparator();
 		adicionaItem(menuDeclaracao, "Gravar cópia de segurança...", new GravarCopiaSegurancaAction());
 		adicionaItem(menuDeclaracao, "Restaurar cópia de segurança...", new RestaurarCopiaSegurancaAction());
@@ -168,6 +174,7 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		barraMenus.add(menuAjuda);
 		setJMenuBar(barraMenus);
 
+		inicio.setAbaFixa(true);
 		favoritos.setVisible(false);
 		barraLateral.add(favoritos);
 		rolagemLateral.setPreferredSize(new Dimension(260, 600));
@@ -241,6 +248,54 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 		return taskAction;
 	}
 
+	private void adicionarGrupo(String titulo, String... nomesEPaineis) {
+		JXTaskPane grupo = new JXTaskPane();
+		grupo.setTitle(titulo);
+		for (int i = 0; i < nomesEPaineis.length; i += 2) {
+			if (nomesEPaineis[i + 1] != null) {
+				adicionarTaskAction(grupo, new JTaskAction(nomesEPaineis[i], nomesEPaineis[i + 1], null, true));
+			}
+		}
+		barraLateral.add(grupo);
+	}
+
+	/** Refaz a barra lateral com as fichas que cabem no tipo da declaração aberta. */
+	private void montarBarraLateral(IdentificadorDeclaracao id) {
+		barraLateral.removeAll();
+		taskActions.clear();
+		barraLateral.add(favoritos);
+		adicionarGrupo("Fichas da Declaração", "Identificação do Contribuinte", NavegacaoIf.PAINEL_IDENTIFICACAO_CONTRIBUINTE, "Dependentes",
+				NavegacaoIf.PAINEL_DEPENDENTES, "Alimentandos", NavegacaoIf.PAINEL_ALIMENTANDOS, "Rendimentos Tributáveis Recebidos de PJ",
+				NavegacaoIf.PAINEL_REND_TRIB_RECEB_PJ, "Rendimentos Tributáveis Recebidos de PF/Exterior", NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT,
+				"Rendimentos Isentos e Não Tributáveis", NavegacaoIf.PAINEL_REND_ISENTOS, "Rendimentos Sujeitos à Tributação Exclusiva/Definitiva",
+				NavegacaoIf.PAINEL_REND_SUJ_TRIB_EXCLUSIVA, "Rendimentos Tributáveis de PJ (Imposto com Exigibilidade Suspensa)",
+				NavegacaoIf.PAINEL_REND_TRIB_RECEB_PJ_EXIG_SUSPENSA, "Rendimentos Recebidos Acumuladamente", NavegacaoIf.PAINEL_REND_RECEB_ACUMULADAMENTE,
+				"Imposto Pago/Retido", NavegacaoIf.PAINEL_IMPOSTO_PAGO, "Pagamentos Efetuados", NavegacaoIf.PAINEL_PAGAMENTOS, "Doações Efetuadas",
+				NavegacaoIf.PAINEL_DOACOES, "Bens e Direitos", NavegacaoIf.PAINEL_BENS_DIREITOS, "Dívidas e Ônus Reais", NavegacaoIf.PAINEL_DIVIDAS_ONUS_REAIS,
+				"Espólio", id.isEspolio() ? NavegacaoIf.PAINEL_ESPOLIO : null, "Herdeiros e Meeiros", id.isEspolio() ? NavegacaoIf.PAINEL_HERDEIROS : null,
+				"Saída Definitiva do País", id.isSaida() ? NavegacaoIf.PAINEL_SAIDA : null, "Doações a Partidos Políticos e Candidatos",
+				NavegacaoIf.PAINEL_DOACOES_FINS_ELEITORAIS, "Doações Diretamente na Declaração", NavegacaoIf.PAINEL_DOACOES_DIRET_DEC);
+		adicionarGrupo("Atividade Rural", "Dados e Identificação do Imóvel Rural", NavegacaoIf.PAINEL_AR_IDENTIFICACAO, "Receitas e Despesas",
+				NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS, "Apuração do Resultado", NavegacaoIf.PAINEL_AR_APURACAO_RESULTADO, "Movimentação do Rebanho",
+				NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO, "Bens da Atividade Rural", NavegacaoIf.PAINEL_AR_BENS, "Dívidas Vinculadas à Atividade Rural",
+				NavegacaoIf.PAINEL_AR_DIVIDAS);
+		adicionarGrupo("Ganhos de Capital", "Bens Imóveis", NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS, "Bens Móveis", NavegacaoIf.PAINEL_GCAP_BENS_MOVEIS,
+				"Participações Societárias", NavegacaoIf.PAINEL_GCAP_PARTICIPACOES_SOCIETARIAS, "Moeda Estrangeira em Espécie", NavegacaoIf.PAINEL_GCME_ESPECIE);
+		adicionarGrupo("Renda Variável", "Operações Comuns/Day-Trade", NavegacaoIf.PAINEL_RVAR_OPERACOES_COMUNS, "Fundos de Investimento Imobiliário",
+				NavegacaoIf.PAINEL_RVAR_FUNDOS_INVEST_IMOB);
+		adicionarGrupo("Resumo da Declaração", "Rendimentos Tributáveis e Deduções", NavegacaoIf.PAINEL_RESUMO_REND_TRIB_DEDUCOES, "Cálculo do Imposto",
+				NavegacaoIf.PAINEL_RESUMO_CALCULO_IMPOSTO, "Outras Informações", NavegacaoIf.PAINEL_RESUMO_OUTRAS_INFORMACOES);
+		adicionarGrupo("Importações", "Importações", NavegacaoIf.PAINEL_IMPORTAR_PROGRAMAS_IRPF);
+		taskActions.put(PainelDashboard.class.getName(), inicio);
+		taskActions.put(PainelPendencias.class.getName(), verificarPendencias);
+		// os nomes pelos quais a grade do Início e as pendências conhecem as fichas do GCAP (AlienacaoBem.getClasseFicha)
+		String gcap = "serpro.ppgd.irpf.gui.gcap.";
+		taskActions.put(gcap + "PainelGCapBensImoveisLista", getTaskActionDoPainel(NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS));
+		taskActions.put(gcap + "PainelGCapBensMoveisLista", getTaskActionDoPainel(NavegacaoIf.PAINEL_GCAP_BENS_MOVEIS));
+		taskActions.put(gcap + "PainelGCapPSocietariasLista", getTaskActionDoPainel(NavegacaoIf.PAINEL_GCAP_PARTICIPACOES_SOCIETARIAS));
+		taskActions.put(gcap + "PainelGCMEEspecieLista", getTaskActionDoPainel(NavegacaoIf.PAINEL_GCME_ESPECIE));
+	}
+
 	public JTaskAction getTaskActionDoPainel(String nomeClassePainel) {
 		return taskActions.get(nomeClassePainel);
 	}
@@ -254,8 +309,9 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	}
 
 	public void setLastAccessedItem(String commandAction) {
+		JTaskAction acessado = getTaskActionDoPainel(commandAction);
 		for (JTaskAction t : taskActions.values()) {
-			t.setLastAccessed(t.getActionCommand().equals(commandAction));
+			t.setLastAccessed(t == acessado);
 		}
 	}
 
@@ -269,7 +325,8 @@ public class JanelaPrincipalIRPF extends JFrame implements DemonstrativoListener
 	public void demonstrativoAberto() {
 		IdentificadorDeclaracao id = ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao();
 		setTitle(AplicacaoPropertiesUtil.getNomeAplicacao() + " - " + id.getNome().formatado() + " - CPF " + id.getCpf().formatado());
-		rolagemLateral.setVisible(!taskActions.isEmpty());
+		montarBarraLateral(id);
+		rolagemLateral.setVisible(true);
 		menuImportar.setEnabled(true);
 		comparativo = new PainelComparativoAuxiliar();
 		lateral.add(comparativo, BorderLayout.SOUTH);

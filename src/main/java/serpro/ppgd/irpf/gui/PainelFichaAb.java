@@ -66,6 +66,11 @@ public abstract class PainelFichaAb extends PainelDemonstrativoAb {
 	}
 
 	@Override
+	public boolean isTelaComFavoritos() {
+		return true;
+	}
+
+	@Override
 	public String getTituloPainel() {
 		return titulo;
 	}

@@ -36,7 +36,7 @@ public abstract class PainelFichaComAbasAb extends PainelComAbasAb {
 
 	@Override
 	protected String[] definirNomeAbas() {
-		return new String[] { "Titular", "Dependentes" };
+		return new String[] { NavegacaoIf.ABA_TITULAR, NavegacaoIf.ABA_DEPENDENTES };
 	}
 
 	@Override

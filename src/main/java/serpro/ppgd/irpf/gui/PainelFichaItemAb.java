@@ -62,6 +62,11 @@ public abstract class PainelFichaItemAb<T extends ObjetoNegocio> extends PainelF
 	}
 
 	@Override
+	public boolean isTelaComFavoritos() {
+		return false;
+	}
+
+	@Override
 	public boolean isTelaComVoltar() {
 		return true;
 	}

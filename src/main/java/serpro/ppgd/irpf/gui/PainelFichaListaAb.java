@@ -181,6 +181,11 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 	}
 
 	@Override
+	public boolean isTelaComFavoritos() {
+		return painelPai == null;
+	}
+
+	@Override
 	public PainelDemonstrativoIf getPainelPai() {
 		return painelPai;
 	}

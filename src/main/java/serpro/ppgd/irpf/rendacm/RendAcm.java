@@ -123,4 +123,9 @@ public class RendAcm extends ObjetoNegocio implements ObjetoFicha {
 	public String getTituloFichaDashboard() {
 		return FICHA + " pelo Titular";
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Titular";
+	}
 }

@@ -26,4 +26,9 @@ public class RendAcmDependente extends RendAcm {
 	public String getTituloFichaDashboard() {
 		return FICHA + " pelos Dependentes";
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Dependentes";
+	}
 }

@@ -44,4 +44,9 @@ public class ColecaoRendaVariavelDependente extends Colecao<RendaVariavel> {
 	public Valor getTotalImpostoPago() {
 		return totalImpostoPago;
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Dependentes";
+	}
 }

@@ -122,4 +122,9 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 	public String getTituloFichaDashboard() {
 		return FICHA;
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Titular";
+	}
 }

@@ -35,4 +35,9 @@ public class ItemRendPFDependente extends RendPF {
 	public String getTituloFichaDashboard() {
 		return FICHA + " pelos Dependentes";
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Dependentes";
+	}
 }

@@ -124,4 +124,9 @@ public class RendPF extends ObjetoNegocio implements ObjetoFicha {
 	public String getTituloFichaDashboard() {
 		return FICHA;
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Titular";
+	}
 }

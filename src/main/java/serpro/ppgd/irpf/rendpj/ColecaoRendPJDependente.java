@@ -40,4 +40,9 @@ public class ColecaoRendPJDependente extends Colecao<RendPJDependente> {
 		}
 		return lista;
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Dependentes";
+	}
 }

@@ -24,4 +24,9 @@ public class ColecaoRendPJTitular extends Colecao<RendPJTitular> {
 		}
 		return false;
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Titular";
+	}
 }

@@ -24,4 +24,9 @@ public class RendPJComExigibilidadeDependente extends RendPJComExigibilidadeTitu
 	public String getTituloFichaDashboard() {
 		return FICHA + " pelos Dependentes";
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Dependentes";
+	}
 }

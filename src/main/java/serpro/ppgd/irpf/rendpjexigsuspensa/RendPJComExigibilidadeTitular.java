@@ -56,4 +56,9 @@ public class RendPJComExigibilidadeTitular extends ObjetoNegocio implements Obje
 	public String getTituloFichaDashboard() {
 		return FICHA + " pelo Titular";
 	}
+
+	@Override
+	public String getNomeAba() {
+		return "Titular";
+	}
 }

@@ -60,26 +60,30 @@ public final class FabricaUtilitarios {
 	 */
 	public static List<Pendencia> verificarPendencias(ObjetoNegocio objeto) {
 		List<Pendencia> pendencias = new ArrayList<>();
-		verificarPendencias(objeto, null, -1, pendencias);
+		verificarPendencias(objeto, null, null, -1, pendencias);
 		return pendencias;
 	}
 
-	private static void verificarPendencias(ObjetoNegocio objeto, String classePainel, int numItem, List<Pendencia> pendencias) {
+	/** A aba é a do objeto mais externo que a dá (ObjetoNegocio.getNomeAba). */
+	private static void verificarPendencias(ObjetoNegocio objeto, String classePainel, String nomeAba, int numItem, List<Pendencia> pendencias) {
 		if (objeto instanceof ObjetoFicha) {
 			classePainel = ((ObjetoFicha) objeto).getClasseFicha();
 		}
+		if (nomeAba == null) {
+			nomeAba = objeto.getNomeAba();
+		}
 		for (Informacao campo : objeto.recuperarCamposInformacao()) {
 			for (RetornoValidacao r : campo.validar()) {
-				pendencias.add(new Pendencia(r.getSeveridade(), campo, r.getMensagemValidacao(), classePainel, null, numItem));
+				pendencias.add(new Pendencia(r.getSeveridade(), campo, r.getMensagemValidacao(), classePainel, nomeAba, numItem));
 			}
 		}
 		for (ObjetoNegocio filho : objeto.recuperarObjetosNegocio()) {
-			verificarPendencias(filho, classePainel, numItem, pendencias);
+			verificarPendencias(filho, classePainel, nomeAba, numItem, pendencias);
 		}
 		if (objeto instanceof Colecao) {
 			List<?> itens = ((Colecao<?>) objeto).itens();
 			for (int i = 0; i < itens.size(); i++) {
-				verificarPendencias((ObjetoNegocio) itens.get(i), classePainel, i + 1, pendencias);
+				verificarPendencias((ObjetoNegocio) itens.get(i), classePainel, nomeAba, i + 1, pendencias);
 			}
 		}
 	}

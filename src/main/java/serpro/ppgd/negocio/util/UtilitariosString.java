@@ -23,12 +23,12 @@ public class UtilitariosString {
 		return sb.toString();
 	}
 
+	/** O texto em HTML, com as quebras de linha em br; as marcas que ele já traz (como a quebra BR) ficam. */
 	public static String strToHtml(String texto) {
 		if (texto == null) {
 			return null;
 		}
-		String html = texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
-		return "<html>" + html + "</html>";
+		return "<html>" + texto.replace("\n", "<br>") + "</html>";
 	}
 
 	private static String aplicaMascara(String digitos, String mascara, int tamanho) {

@@ -47,7 +47,7 @@ class AtividadeRuralTest {
 
 	@Test
 	void resultadoNegativoSomaAoPrejuizoACompensar() {
-		DadosAtividadeRural dados = new DadosAtividadeRural();
+		DadosAtividadeRural dados = new DadosAtividadeRural("Brasil");
 		mes(dados, 3, "10.000,00", "12.500,00");
 		dados.getApuracao().getPrejuizoAnterior().setConteudo("1.000,00");
 		assertEquals("-2500,00", dados.getApuracao().getResultado().naoFormatado());

@@ -29,13 +29,11 @@ import serpro.ppgd.app.acoes.RestaurarCopiaSegurancaAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.RepositorioDeclaracaoCentralTxt;
 import serpro.ppgd.irpf.txt.util.IRPFTxtUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.negocio.util.UtilitariosArquivo;
 
@@ -59,15 +57,7 @@ class EntregaTest {
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_1, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_2, "José Teste", TipoDeclaracaoAES.AJUSTE, false, false);
 		DeclaracaoIRPF dec = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(CPF_1, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-		Contribuinte c = dec.getContribuinte();
-		c.getDataNascimento().setConteudo("10/05/1980");
-		for (Informacao campo : new Informacao[] { c.getLogradouro(), c.getNumero(), c.getBairro(), c.getMunicipio() }) {
-			campo.setConteudo("1");
-		}
-		c.getUf().setConteudo("DF");
-		c.getCep().setConteudo("70000000");
-		c.getNaturezaOcupacao().setConteudo("11");
-		c.getOcupacaoPrincipal().setConteudo("201");
+		Robo.preencheIdentificacao(dec.getContribuinte());
 		IRPFFacade.getInstancia().salvarDeclaracao(dec);
 	}
 

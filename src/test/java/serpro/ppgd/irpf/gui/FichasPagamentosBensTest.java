@@ -154,7 +154,7 @@ class FichasPagamentosBensTest {
 		assertEquals("Município inválido.", ultimaMensagem());
 		preenche(null, null, "São Paulo");
 		aperta("OK");
-		Robo.naEdt(() -> assertEquals(PainelDadosDDD.ABA_ECA, atual().getTabbedPane().getTitleAt(atual().getTabbedPane().getSelectedIndex())));
+		Robo.naEdt(() -> assertEquals(NavegacaoIf.ABA_ECA, atual().getTabbedPane().getTitleAt(atual().getTabbedPane().getSelectedIndex())));
 		assertEquals("250,00", dec().getColecaoEstatutoCriancaAdolescente().getTotalDeducaoIncentivoBruto().naoFormatado());
 		assertEquals(1, dec().getDoacoes().itens().size());
 	}

@@ -27,7 +27,6 @@ import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gui.resumo.PainelCalculoImposto;
 import serpro.ppgd.irpf.gui.resumo.SubPainelDadosBancarios;
@@ -36,7 +35,6 @@ import serpro.ppgd.irpf.pagamentos.Pagamento;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.UtilitariosArquivo;
 
 /**
@@ -62,15 +60,7 @@ class ResumoTest {
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> {
 			abre();
-			Contribuinte c = dec().getContribuinte();
-			c.getDataNascimento().setConteudo("10/05/1980");
-			for (Informacao campo : new Informacao[] { c.getLogradouro(), c.getNumero(), c.getBairro(), c.getMunicipio() }) {
-				campo.setConteudo("1");
-			}
-			c.getUf().setConteudo("DF");
-			c.getCep().setConteudo("70000000");
-			c.getNaturezaOcupacao().setConteudo("11");
-			c.getOcupacaoPrincipal().setConteudo("201");
+			Robo.preencheIdentificacao(dec().getContribuinte());
 			rendPJ = new RendPJTitular();
 			dec().getColecaoRendPJTitular().itens().add(rendPJ);
 			rendPJ.getNiFontePagadora().setConteudo("33000167000101");

@@ -20,6 +20,9 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.irpf.contribuinte.Contribuinte;
+import serpro.ppgd.negocio.Informacao;
+
 /**
  * Ajuda dos testes de interface: acha componentes e responde aos diálogos modais que o programa abre.
  */
@@ -47,6 +50,18 @@ final class Robo {
 			}
 		}
 		return achados;
+	}
+
+	/** Preenche os campos obrigatórios da identificação, que deixam a declaração nova com pendências. */
+	static void preencheIdentificacao(Contribuinte c) {
+		c.getDataNascimento().setConteudo("10/05/1980");
+		for (Informacao campo : new Informacao[] { c.getLogradouro(), c.getNumero(), c.getBairro(), c.getMunicipio() }) {
+			campo.setConteudo("1");
+		}
+		c.getUf().setConteudo("DF");
+		c.getCep().setConteudo("70000000");
+		c.getNaturezaOcupacao().setConteudo("11");
+		c.getOcupacaoPrincipal().setConteudo("201");
 	}
 
 	static AbstractButton botao(Container raiz, String texto) {

@@ -8,6 +8,7 @@ import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Observador;
 import serpro.ppgd.negocio.Valor;
@@ -18,7 +19,7 @@ import serpro.ppgd.negocio.Valor;
  * é o valor de alienação menos o custo de aquisição e a corretagem; o imposto, 15% até R$ 5 milhões de ganho e as
  * alíquotas maiores nas faixas acima (Lei nº 13.259, de 2016), ou 15% fixos nas naturezas de alíquota fixa.
  */
-public abstract class AlienacaoBem extends IdGCAP {
+public abstract class AlienacaoBem extends IdGCAP implements ObjetoFicha {
 
 	public static final int CODIGO_NATUREZA_CREDITO_JUROS_APLICACAO_FINANCEIRA = 10;
 

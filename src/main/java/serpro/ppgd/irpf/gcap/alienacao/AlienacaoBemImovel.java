@@ -81,4 +81,15 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 		BigDecimal proporcaoAplicada = valorReaplicacao.getBigDecimal().min(alienacao).divide(alienacao, 10, RoundingMode.HALF_UP);
 		return ganho.subtract(ganho.multiply(proporcaoAplicada));
 	}
+
+	/** O nome da ficha na grade do Início; a janela o liga à lista das alienações. */
+	@Override
+	public String getClasseFicha() {
+		return "serpro.ppgd.irpf.gui.gcap.PainelGCapBensImoveisLista";
+	}
+
+	@Override
+	public String getTituloFichaDashboard() {
+		return "Ganhos de Capital - Bens Imóveis";
+	}
 }

@@ -103,4 +103,15 @@ public class AlienacaoBemMovel extends AlienacaoBem {
 	protected BigDecimal getGanhoAlienacaoAnteriorTributado() {
 		return temAlienacaoParcial() ? ganhoCapitalAlienacaoAnterior.getBigDecimal() : BigDecimal.ZERO;
 	}
+
+	/** O nome da ficha na grade do Início; a janela o liga à lista das alienações. */
+	@Override
+	public String getClasseFicha() {
+		return "serpro.ppgd.irpf.gui.gcap.PainelGCapBensMoveisLista";
+	}
+
+	@Override
+	public String getTituloFichaDashboard() {
+		return "Ganhos de Capital - Bens Móveis";
+	}
 }

@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.atividaderural.DadosAtividadeRural;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelAbaLista;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
@@ -18,10 +19,6 @@ public abstract class PainelAtividadeRuralAb extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
-	/** Os títulos das abas, iguais a NavegacaoIf.ABA_BRASIL e ABA_EXTERIOR. */
-	public static final String ABA_BRASIL = "Brasil";
-	public static final String ABA_EXTERIOR = "Exterior";
-
 	protected PainelAtividadeRuralAb(String imagemTitulo) {
 		super(imagemTitulo);
 	}
@@ -31,7 +28,7 @@ public abstract class PainelAtividadeRuralAb extends PainelFichaComAbasAb {
 
 	/** A parte do demonstrativo, na declaração dada, que a aba do nome dado mostra. */
 	public static DadosAtividadeRural dados(DeclaracaoIRPF dec, String nomeAba) {
-		return ABA_EXTERIOR.equals(nomeAba) ? dec.getAtividadeRural().getExterior() : dec.getAtividadeRural().getBrasil();
+		return NavegacaoIf.ABA_EXTERIOR.equals(nomeAba) ? dec.getAtividadeRural().getExterior() : dec.getAtividadeRural().getBrasil();
 	}
 
 	/**
@@ -46,7 +43,7 @@ public abstract class PainelAtividadeRuralAb extends PainelFichaComAbasAb {
 
 	@Override
 	protected String[] definirNomeAbas() {
-		return new String[] { ABA_BRASIL, ABA_EXTERIOR };
+		return new String[] { NavegacaoIf.ABA_BRASIL, NavegacaoIf.ABA_EXTERIOR };
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretamenteDeclaracao;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoCriancaAdolescente;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoIdoso;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.PainelFichaListaAb;
 import serpro.ppgd.negocio.Colecao;
@@ -20,7 +21,7 @@ public class PainelAbaDoacoesDDDLista extends PainelFichaListaAb<DoacaoDiretamen
 	}
 
 	private boolean isECA() {
-		return PainelDadosDDD.ABA_ECA.equals(getNomeAba());
+		return NavegacaoIf.ABA_ECA.equals(getNomeAba());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.doacaodiretamentedeclaracao;
 
 import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretamenteDeclaracao;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 
 /** Ficha Doações Diretamente na Declaração: uma aba de doações para cada estatuto (ECA e Pessoa Idosa). */
@@ -8,12 +9,9 @@ public class PainelDadosDDD extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String ABA_ECA = "ECA";
-	public static final String ABA_IDOSO = "Pessoa Idosa";
-
 	@Override
 	protected String[] definirNomeAbas() {
-		return new String[] { ABA_ECA, ABA_IDOSO };
+		return new String[] { NavegacaoIf.ABA_ECA, NavegacaoIf.ABA_IDOSO };
 	}
 
 	@Override

@@ -402,7 +402,7 @@ public class EditTablePendenciasIRPF extends TablePendencia{
 	/**
 	 * Same as tratarTelaLista, for a tab panel that also implements ToolBarListener.
 	 */
-	private void selecionarLinhaPainelComAbas(Pendencia pendencia,PainelAbaAb panel){
+	private void selecionarLinhaPainelComAbas(Pendencia pendencia,PainelDemonstrativoAb panel){
 		IRPFTableAb tabela = panel.getTabela();
 		int indiceModel = pendencia.getNumItem() - 1;
 		int indiceTabela =((TableRowSorter)tabela.getRowSorter()).convertRowIndexToView(indiceModel);

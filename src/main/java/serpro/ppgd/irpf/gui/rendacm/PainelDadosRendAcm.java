@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.rendacm;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
 import serpro.ppgd.irpf.rendacm.RendAcm;
@@ -18,12 +19,12 @@ public class PainelDadosRendAcm extends PainelFichaComAbasAb {
 
 	@Override
 	protected void montarAbas() {
-		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendAcm>(this, "Titular",
+		getTabbedPane().addTab(NavegacaoIf.ABA_TITULAR, new PainelAbaRendimentosLista<RendAcm>(this, NavegacaoIf.ABA_TITULAR,
 				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
 				DeclaracaoIRPF::getRendAcmTitular,
 				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidos() },
 				RendAcm::new, PainelDadosItemRendAcm::new));
-		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendAcmDependente>(this, "Dependentes",
+		getTabbedPane().addTab(NavegacaoIf.ABA_DEPENDENTES, new PainelAbaRendimentosLista<RendAcmDependente>(this, NavegacaoIf.ABA_DEPENDENTES,
 				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
 				DeclaracaoIRPF::getRendAcmDependente, r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(),
 						r.getNomeFontePagadora(), r.getRendRecebidos() },

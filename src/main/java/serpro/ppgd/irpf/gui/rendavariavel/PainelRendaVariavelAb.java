@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.rendavariavel;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelAbaLista;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
@@ -14,10 +15,6 @@ public abstract class PainelRendaVariavelAb extends PainelFichaComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
-	/** Os títulos das abas, iguais a NavegacaoIf.ABA_TITULAR e ABA_DEPENDENTES. */
-	public static final String ABA_TITULAR = "Titular";
-	public static final String ABA_DEPENDENTES = "Dependentes";
-
 	protected PainelRendaVariavelAb(String imagemTitulo) {
 		super(imagemTitulo);
 	}
@@ -27,8 +24,8 @@ public abstract class PainelRendaVariavelAb extends PainelFichaComAbasAb {
 
 	@Override
 	protected void montarAbas() {
-		getTabbedPane().addTab(ABA_TITULAR, new PainelMesesRV(this, ABA_TITULAR, isFundosInvest(), null));
-		getTabbedPane().addTab(ABA_DEPENDENTES, new PainelAbaLista<>(this, ABA_DEPENDENTES, null, DeclaracaoIRPF::getRendaVariavelDependente,
+		getTabbedPane().addTab(NavegacaoIf.ABA_TITULAR, new PainelMesesRV(this, NavegacaoIf.ABA_TITULAR, isFundosInvest(), null));
+		getTabbedPane().addTab(NavegacaoIf.ABA_DEPENDENTES, new PainelAbaLista<>(this, NavegacaoIf.ABA_DEPENDENTES, null, DeclaracaoIRPF::getRendaVariavelDependente,
 				rv -> new Informacao[] { rv.getCpfDependente(), rv.getTotalGanhosLiquidos(), rv.getTotalImpostoDevido() }, dec -> new RendaVariavel(),
 				(lista, rv) -> new PainelRendaVariavelDependente(lista, rv, isFundosInvest())));
 	}

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui.rendavariavel;
 import javax.swing.JTabbedPane;
 
 import serpro.ppgd.gui.xbeans.autocomplete.JAutoCompleteEditCPF;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.PainelFichaItemAb;
 import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
@@ -18,7 +19,7 @@ public class PainelRendaVariavelDependente extends PainelFichaItemAb<RendaVariav
 	public PainelRendaVariavelDependente(PainelDemonstrativoIf lista, RendaVariavel rendaVariavel, boolean fundos) {
 		super(lista, rendaVariavel);
 		adicionarCampo("Dependente", new JAutoCompleteEditCPF(), rendaVariavel.getCpfDependente()).setDados(CadastroTabelasIRPF.recuperarDependentes());
-		meses = new PainelMesesRV(this, PainelRendaVariavelAb.ABA_DEPENDENTES, fundos, rendaVariavel);
+		meses = new PainelMesesRV(this, NavegacaoIf.ABA_DEPENDENTES, fundos, rendaVariavel);
 		setConteudo(meses);
 	}
 

@@ -17,6 +17,7 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.JIRPFToolbarCustom;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelAbaIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.PainelPrincipalAb;
@@ -138,7 +139,7 @@ public class PainelDadosDependentesLista extends PainelPrincipalAb implements Pa
 
 	@Override
 	public String getNomeAba() {
-		return "Dependentes";
+		return NavegacaoIf.ABA_DEPENDENTES;
 	}
 
 	@Override

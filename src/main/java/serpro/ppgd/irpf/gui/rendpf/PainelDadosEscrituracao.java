@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.gui.rendpf;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendpf.RendPF;
 
@@ -17,8 +18,8 @@ public class PainelDadosEscrituracao extends PainelFichaComAbasAb {
 	@Override
 	protected void montarAbas() {
 		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
-		getTabbedPane().addTab("Titular", new PainelDadosEscrituracaoTitular(this, dec != null ? dec.getRendPFTitular() : new RendPF()));
-		getTabbedPane().addTab("Dependentes", new PainelDadosDependentesLista(this));
+		getTabbedPane().addTab(NavegacaoIf.ABA_TITULAR, new PainelDadosEscrituracaoTitular(this, dec != null ? dec.getRendPFTitular() : new RendPF()));
+		getTabbedPane().addTab(NavegacaoIf.ABA_DEPENDENTES, new PainelDadosDependentesLista(this));
 	}
 
 	/** A aba do titular passa a mostrar a declaração aberta. */

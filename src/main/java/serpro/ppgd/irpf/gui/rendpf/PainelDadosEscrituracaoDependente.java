@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.gui.rendpf;
 
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 
@@ -19,6 +20,6 @@ public class PainelDadosEscrituracaoDependente extends PainelDadosEscrituracaoTi
 
 	@Override
 	public String getNomeAba() {
-		return "Dependentes";
+		return NavegacaoIf.ABA_DEPENDENTES;
 	}
 }

@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.gui.rendpf;
 
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelAbaIf;
 import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
@@ -50,7 +51,7 @@ public class PainelDadosEscrituracaoTitular extends PainelComAbasAb implements P
 
 	@Override
 	public String getNomeAba() {
-		return "Titular";
+		return NavegacaoIf.ABA_TITULAR;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.rendpj;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.rendpj.RendPJDependente;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
@@ -17,11 +18,11 @@ public class PainelDadosRendPJ extends PainelFichaComAbasAb {
 
 	@Override
 	protected void montarAbas() {
-		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendPJTitular>(this, "Titular",
+		getTabbedPane().addTab(NavegacaoIf.ABA_TITULAR, new PainelAbaRendimentosLista<RendPJTitular>(this, NavegacaoIf.ABA_TITULAR,
 				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" }, DeclaracaoIRPF::getColecaoRendPJTitular,
 				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidoPJ() }, dec -> new RendPJTitular(),
 				PainelDadosItemRendPJ::new));
-		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendPJDependente>(this, "Dependentes",
+		getTabbedPane().addTab(NavegacaoIf.ABA_DEPENDENTES, new PainelAbaRendimentosLista<RendPJDependente>(this, NavegacaoIf.ABA_DEPENDENTES,
 				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Recebidos" },
 				DeclaracaoIRPF::getColecaoRendPJDependente,
 				r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendRecebidoPJ() },

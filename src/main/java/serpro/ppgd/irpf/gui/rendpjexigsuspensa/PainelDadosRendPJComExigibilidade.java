@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.gui.rendpjexigsuspensa;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelFichaComAbasAb;
 import serpro.ppgd.irpf.gui.rendpj.PainelAbaRendimentosLista;
 import serpro.ppgd.irpf.rendpjexigsuspensa.RendPJComExigibilidadeDependente;
@@ -18,12 +19,12 @@ public class PainelDadosRendPJComExigibilidade extends PainelFichaComAbasAb {
 
 	@Override
 	protected void montarAbas() {
-		getTabbedPane().addTab("Titular", new PainelAbaRendimentosLista<RendPJComExigibilidadeTitular>(this, "Titular",
+		getTabbedPane().addTab(NavegacaoIf.ABA_TITULAR, new PainelAbaRendimentosLista<RendPJComExigibilidadeTitular>(this, NavegacaoIf.ABA_TITULAR,
 				new String[] { "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Tributáveis", "Depósitos Judiciais" },
 				DeclaracaoIRPF::getRendPJComExigibilidadeTitular,
 				r -> new Informacao[] { r.getNiFontePagadora(), r.getNomeFontePagadora(), r.getRendExigSuspensa(), r.getDepositoJudicial() },
 				dec -> new RendPJComExigibilidadeTitular(), PainelDadosItemRendPJComExigibilidade::new));
-		getTabbedPane().addTab("Dependentes", new PainelAbaRendimentosLista<RendPJComExigibilidadeDependente>(this, "Dependentes",
+		getTabbedPane().addTab(NavegacaoIf.ABA_DEPENDENTES, new PainelAbaRendimentosLista<RendPJComExigibilidadeDependente>(this, NavegacaoIf.ABA_DEPENDENTES,
 				new String[] { "CPF do Dependente", "CPF/CNPJ da Fonte Pagadora", "Nome da Fonte Pagadora", "Rendimentos Tributáveis",
 						"Depósitos Judiciais" },
 				DeclaracaoIRPF::getRendPJComExigibilidadeDependente, r -> new Informacao[] { r.getCpfDependente(), r.getNiFontePagadora(),

@@ -80,6 +80,11 @@ public abstract class PainelResumoAb extends PainelDemonstrativoAb {
 	}
 
 	@Override
+	public boolean isTelaComFavoritos() {
+		return true;
+	}
+
+	@Override
 	public String getTituloPainel() {
 		return titulo;
 	}

@@ -47,7 +47,6 @@ import serpro.ppgd.app.acoes.SalvarImagemDeclaracaoAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoCriancaAdolescente;
 import serpro.ppgd.irpf.gui.dialogs.PainelGravarTransmitir;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirComunicacaoSaida;
@@ -59,7 +58,6 @@ import serpro.ppgd.irpf.txt.util.IRPFTxtUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.negocio.util.UtilitariosArquivo;
 
@@ -102,15 +100,7 @@ class ImpressaoTest {
 	/** Identificação sem pendências, um rendimento de PJ e o que mais for dado. */
 	private static void preenche(IdentificadorDeclaracao id, String rendimento, Consumer<DeclaracaoIRPF> mais) throws Exception {
 		DeclaracaoIRPF dec = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(id.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-		Contribuinte c = dec.getContribuinte();
-		c.getDataNascimento().setConteudo("10/05/1980");
-		for (Informacao campo : new Informacao[] { c.getLogradouro(), c.getNumero(), c.getBairro(), c.getMunicipio() }) {
-			campo.setConteudo("1");
-		}
-		c.getUf().setConteudo("DF");
-		c.getCep().setConteudo("70000000");
-		c.getNaturezaOcupacao().setConteudo("11");
-		c.getOcupacaoPrincipal().setConteudo("201");
+		Robo.preencheIdentificacao(dec.getContribuinte());
 		RendPJTitular rend = new RendPJTitular();
 		dec.getColecaoRendPJTitular().itens().add(rend);
 		rend.getNiFontePagadora().setConteudo("33000167000101");

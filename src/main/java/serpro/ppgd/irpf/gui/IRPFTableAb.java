@@ -37,6 +37,17 @@ public abstract class IRPFTableAb extends JTable {
 		}
 	}
 
+	/** As colunas também mudam de largura com o layout da janela, refeito enquanto se digita: a edição continua. */
+	@Override
+	public void columnMarginChanged(ChangeEvent e) {
+		if (isEditing() && getTableHeader().getResizingColumn() == null) {
+			getEditorComponent().setBounds(getCellRect(getEditingRow(), getEditingColumn(), false));
+			resizeAndRepaint();
+		} else {
+			super.columnMarginChanged(e);
+		}
+	}
+
 	protected void executaValidacaoAposEdicao(int col, int row) {
 		if (getModel() instanceof IRPFTableModelAb) {
 			Informacao info = ((IRPFTableModelAb) getModel()).getInformacaoAt(row, col);

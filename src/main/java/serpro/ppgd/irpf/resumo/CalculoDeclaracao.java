@@ -43,12 +43,14 @@ public class CalculoDeclaracao extends Observador {
 	private final DeclaracaoIRPF dec;
 	private final Set<ObjetoNegocio> observados = Collections.newSetFromMap(new IdentityHashMap<>());
 	private boolean calculando;
+	private int quotasEscolhidas;
 
 	public CalculoDeclaracao(DeclaracaoIRPF dec) {
 		this.dec = dec;
 		observados.addAll(List.of(dec.getResumo(), dec.getComparativo(), dec.getModeloCompleta(), dec.getModeloSimplificada()));
 		observar(dec);
 		dec.getResumo().getCalculoImposto().getNumQuotas().addObservador(this);
+		quotasEscolhidas = dec.getResumo().getCalculoImposto().getNumQuotas().asInteger();
 		calcular();
 	}
 
@@ -70,6 +72,9 @@ public class CalculoDeclaracao extends Observador {
 	public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
 		if (Colecao.OBJETO_INSERIDO.equals(nomePropriedade)) {
 			observar((ObjetoNegocio) valorNovo);
+		}
+		if (!calculando && observado == dec.getResumo().getCalculoImposto().getNumQuotas()) {
+			quotasEscolhidas = dec.getResumo().getCalculoImposto().getNumQuotas().asInteger();
 		}
 		calcular();
 	}
@@ -265,7 +270,7 @@ public class CalculoDeclaracao extends Observador {
 		calculo.getTotalImpostoDevido().setConteudo(completa ? devidoCompleta : impostoSimplificada);
 		calculo.getAliquotaEfetiva().setConteudo(completa ? dec.getModeloCompleta().getAliquotaEfetiva() : dec.getModeloSimplificada().getAliquotaEfetiva());
 		resultado(calculo.getTotalImpostoDevido().getBigDecimal().subtract(pago), calculo.getImpostoRestituir(), calculo.getSaldoImpostoPagar(), null);
-		calcularQuotas(calculo);
+		calcularQuotas(calculo, quotasEscolhidas);
 	}
 
 	/**
@@ -300,10 +305,13 @@ public class CalculoDeclaracao extends Observador {
 		return rendimentos.signum() == 0 ? BigDecimal.ZERO : imposto.multiply(CEM).divide(rendimentos, 2, RoundingMode.HALF_UP);
 	}
 
-	/** Até 8 quotas, nenhuma abaixo do valor mínimo; o saldo abaixo de 100,00 é pago em quota única. */
-	private static void calcularQuotas(CalculoImposto calculo) {
+	/**
+	 * Até 8 quotas, nenhuma abaixo do valor mínimo; o saldo abaixo de 100,00 é pago em quota única. A escolha do usuário
+	 * vale sempre que o saldo a admite, também depois de um saldo intermediário menor.
+	 */
+	private static void calcularQuotas(CalculoImposto calculo, int escolhidas) {
 		BigDecimal saldo = calculo.getSaldoImpostoPagar().getBigDecimal();
-		int quotas = Math.max(1, Math.min(getMaximoQuotas(calculo), calculo.getNumQuotas().asInteger()));
+		int quotas = Math.max(1, Math.min(getMaximoQuotas(calculo), escolhidas));
 		calculo.getNumQuotas().setConteudo(quotas);
 		calculo.getValorQuota().setConteudo(saldo.divide(new BigDecimal(quotas), 2, RoundingMode.HALF_UP));
 	}

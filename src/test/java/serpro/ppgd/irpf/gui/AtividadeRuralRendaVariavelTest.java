@@ -110,6 +110,10 @@ class AtividadeRuralRendaVariavelTest {
 			incluiItem(PainelDadosImovel.class, "1", "Fazenda Boa Vista", "Uberaba/MG", "120,5", "100", "0");
 			assertEquals("Fazenda Boa Vista", celula(tabela(PainelDadosImovel.class), 0, 1));
 			TabelaValores receitas = (TabelaValores) tabela(PainelReceitasDespesas.class);
+			assertTrue(receitas.editCellAt(0, 1));
+			ControladorGui.getJanelaPrincipal().setSize(ControladorGui.getJanelaPrincipal().getWidth() - 100, 900);
+			ControladorGui.getJanelaPrincipal().validate();
+			assertTrue(receitas.isEditing(), "o layout refeito durante a digitação não para a edição");
 			digita(receitas, 0, 1, "50.000,00");
 			digita(receitas, 0, 2, "20.000,00");
 			digita(receitas, 1, 1, "30.000,00");

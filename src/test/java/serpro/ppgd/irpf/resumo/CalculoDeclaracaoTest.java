@@ -110,6 +110,8 @@ class CalculoDeclaracaoTest {
 		calculo.getNumQuotas().setConteudo(2);
 		assertEquals(1, calculo.getNumQuotas().asInteger());
 		assertEquals("77,62", calculo.getValorQuota().formatado());
+		rend.getImpostoRetidoFonte().setConteudo("0");
+		assertEquals(2, calculo.getNumQuotas().asInteger(), "a escolha volta quando o saldo final a admite");
 	}
 
 	@Test

@@ -64,6 +64,10 @@ public class PainelCacher {
 		return painel;
 	}
 
+	public synchronized void remover(String nomeClasse) {
+		cache.remove(nomeClasse);
+	}
+
 	public synchronized void limparCache() {
 		cache.clear();
 	}

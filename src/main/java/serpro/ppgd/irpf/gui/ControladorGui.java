@@ -4,7 +4,9 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.prefs.Preferences;
 
 import javax.swing.JComponent;
@@ -41,6 +43,7 @@ public final class ControladorGui {
 
 	private static PainelDemonstrativoIf painelAtualmenteExibido;
 	private static boolean readOnly;
+	private static final Set<String> paineisDesabilitados = new HashSet<>();
 	private static final List<DemonstrativoListener> demonstrativoListeners = new ArrayList<>();
 	private static final List<LoginGovListener> loginGovListeners = new ArrayList<>();
 	private static final List<TabelasAtualizadasListener> tabelasAtualizadasListeners = new ArrayList<>();
@@ -103,6 +106,7 @@ public final class ControladorGui {
 		obterPainelContainer().exibirPainel(painel);
 		if (isReadOnly() && painel instanceof Container && !(painel instanceof IRPFBemVindos)) {
 			desabilitarTela((Container) painel);
+			paineisDesabilitados.add(painel.getClass().getName());
 		}
 		painel.posExibir();
 		JComponent foco = painel.getDefaultFocus();
@@ -175,6 +179,9 @@ public final class ControladorGui {
 		IRPFFacade.getInstancia().fecharDeclaracao();
 		PlataformaPPGD.getPlataforma().setObjetoNegocioRaiz(null);
 		readOnly = false;
+		// os painéis desabilitados da declaração só de leitura saem do cache: a próxima declaração tem painéis novos
+		paineisDesabilitados.forEach(PainelCacher.getInstancia()::remover);
+		paineisDesabilitados.clear();
 		painelAtualmenteExibido = null;
 		for (DemonstrativoListener l : new ArrayList<>(demonstrativoListeners)) {
 			l.demonstrativoFechado();

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -147,6 +148,22 @@ class EntregaTest {
 
 	@Test
 	@Order(5)
+	void soATransmitidaAbreSoParaLeitura() throws Exception {
+		Robo.naEdt(() -> {
+			for (IdentificadorDeclaracao id : List.of(id(CPF_1, true), id(CPF_2, false))) {
+				try {
+					ControladorGui.abrirDemonstrativo(id, false);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				ControladorGui.acionarPainel(NavegacaoIf.PAINEL_DEPENDENTES);
+				assertEquals(!id.isTransmitida(), Robo.procura((Container) ControladorGui.getPainelAtualmenteExibido(), JTable.class).get(0).isEnabled());
+			}
+		});
+	}
+
+	@Test
+	@Order(6)
 	void retificaATransmitida() throws Exception {
 		String recibo = id(CPF_1, true).getNumReciboTransmitido().naoFormatado();
 		menu("Retificar...", List.of(Robo.selecionaEAperta("Retificar", CPF_1)));
@@ -159,7 +176,7 @@ class EntregaTest {
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void gravaCopiasExcluiUmaERestaura() throws Exception {
 		menu("Gravar cópia de segurança...", List.of(dialogo -> {
 			List<JTextField> campos = Robo.procura((Container) dialogo, JTextField.class);

@@ -9,6 +9,7 @@ import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Doação feita diretamente na declaração a um fundo nacional ("N"), estadual/distrital ("E") ou municipal ("M"). */
 public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implements ObjetoFicha {
@@ -40,6 +41,7 @@ public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implemen
 			}
 		});
 		cnpjFundo.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		cnpjFundo.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 		valor.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}
 

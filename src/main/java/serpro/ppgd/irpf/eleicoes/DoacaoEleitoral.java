@@ -7,6 +7,7 @@ import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Doação a partido político ou a candidato (ficha Doações a Partidos Políticos e Candidatos). */
 public class DoacaoEleitoral extends ObjetoNegocio implements ObjetoFicha {
@@ -20,6 +21,7 @@ public class DoacaoEleitoral extends ObjetoNegocio implements ObjetoFicha {
 	public DoacaoEleitoral() {
 		setFicha(FICHA);
 		cnpj.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		cnpj.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 		nome.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 		valor.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}

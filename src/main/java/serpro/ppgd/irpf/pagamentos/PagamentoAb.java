@@ -9,6 +9,7 @@ import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Pagamento ou doação: código da tabela dada, CPF/CNPJ e nome do beneficiário, valor pago e parcela não dedutível. */
 public abstract class PagamentoAb extends ObjetoNegocio implements ObjetoFicha {
@@ -23,6 +24,7 @@ public abstract class PagamentoAb extends ObjetoNegocio implements ObjetoFicha {
 		codigo.setColecaoElementoTabela(CadastroTabelasIRPF.recuperarTabela(tabelaCodigos));
 		codigo.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 		niBeneficiario.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		niBeneficiario.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 		nomeBeneficiario.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 		valorPago.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}

@@ -20,6 +20,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.dependentes.Dependente;
+import serpro.ppgd.irpf.doacaodeclaracao.EstatutoIdoso;
+import serpro.ppgd.irpf.eleicoes.DoacaoEleitoral;
 import serpro.ppgd.irpf.gui.bens.PainelBensLista;
 import serpro.ppgd.irpf.gui.dividas.PainelDividasLista;
 import serpro.ppgd.irpf.gui.doacaodiretamentedeclaracao.PainelDadosDDD;
@@ -29,6 +31,7 @@ import serpro.ppgd.irpf.gui.pagamentos.PainelPagamentosLista;
 import serpro.ppgd.irpf.pagamentos.Pagamento;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
+import serpro.ppgd.negocio.NI;
 
 /**
  * As fichas de pagamentos, doações, bens, dívidas e imposto pago como o usuário as preenche: a lista, o Novo, o
@@ -157,6 +160,19 @@ class FichasPagamentosBensTest {
 		Robo.naEdt(() -> assertEquals(NavegacaoIf.ABA_ECA, atual().getTabbedPane().getTitleAt(atual().getTabbedPane().getSelectedIndex())));
 		assertEquals("250,00", dec().getColecaoEstatutoCriancaAdolescente().getTotalDeducaoIncentivoBruto().naoFormatado());
 		assertEquals(1, dec().getDoacoes().itens().size());
+	}
+
+	@Test
+	void cpfECnpjComDigitosErradosInvalidosNosPagamentosEDoacoes() {
+		Pagamento pagamento = new Pagamento();
+		EstatutoIdoso fundo = new EstatutoIdoso();
+		DoacaoEleitoral partido = new DoacaoEleitoral();
+		pagamento.getNiBeneficiario().setConteudo("12345678900");
+		fundo.getCnpjFundo().setConteudo("11222333000182");
+		partido.getCnpj().setConteudo("11222333000182");
+		for (NI ni : List.of(pagamento.getNiBeneficiario(), fundo.getCnpjFundo(), partido.getCnpj())) {
+			assertEquals(ni.getNomeCampo() + " inválido.", ni.validar().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao());
+		}
 	}
 
 	@Test

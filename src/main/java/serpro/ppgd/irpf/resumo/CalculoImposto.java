@@ -2,11 +2,13 @@ package serpro.ppgd.irpf.resumo;
 
 import java.util.List;
 
+import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
 import serpro.ppgd.irpf.gui.util.GuiContas;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
+import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Inteiro;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -64,6 +66,19 @@ public class CalculoImposto extends ObjetoNegocio implements ObjetoFicha {
 				return isContaComDigitosDemais() ? new RetornoValidacao(getMensagemConta(impostoRestituir.getBigDecimal().signum() > 0), getSeveridade()) : null;
 			}
 		});
+		for (Informacao dadoDebito : new Informacao[] { banco, agencia, conta }) {
+			dadoDebito.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO) {
+				@Override
+				public RetornoValidacao validarImplementado() {
+					return isDebitoAutorizado() ? super.validarImplementado() : null;
+				}
+			});
+		}
+	}
+
+	/** Há saldo a pagar e o débito automático das quotas foi autorizado. */
+	private boolean isDebitoAutorizado() {
+		return !saldoImpostoPagar.isVazio() && DEBITO_AUTORIZADO.equals(debitoAutomatico.naoFormatado());
 	}
 
 	/** A conta com o DV passa da quantidade de dígitos que o banco e o tipo de conta admitem. */
@@ -176,6 +191,11 @@ public class CalculoImposto extends ObjetoNegocio implements ObjetoFicha {
 
 	public Alfa getDvConta() {
 		return dvConta;
+	}
+
+	@Override
+	public String getNomeAba() {
+		return isDebitoAutorizado() ? "Débito Automático" : null;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +18,7 @@ import serpro.ppgd.irpf.doacoes.Doacao;
 import serpro.ppgd.irpf.pagamentos.Pagamento;
 import serpro.ppgd.irpf.rendacm.RendAcm;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /** As regras do cálculo: limites das deduções, do desconto e dos incentivos, quotas, restituição e saldo a pagar. */
 class CalculoDeclaracaoTest {
@@ -137,5 +139,13 @@ class CalculoDeclaracaoTest {
 				calculo.getConta().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao());
 		calculo.getConta().setConteudo("123456789012");
 		assertTrue(calculo.getConta().isValido());
+	}
+
+	@Test
+	void debitoAutomaticoAutorizadoExigeBancoAgenciaEConta() {
+		rendPJ("40.000,00", "0");
+		calculo.getDebitoAutomatico().setConteudo(CalculoImposto.DEBITO_AUTORIZADO);
+		assertEquals(List.of("Débito Automático: Banco inválido.", "Débito Automático: Agência (sem DV) inválido.", "Débito Automático: Conta inválido."),
+				FabricaUtilitarios.verificarPendencias(calculo).stream().map(p -> p.getNomeAba() + ": " + p.getMensagem()).toList());
 	}
 }

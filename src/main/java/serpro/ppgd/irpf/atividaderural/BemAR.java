@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.atividaderural;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
@@ -13,7 +14,7 @@ public class BemAR extends ObjetoNegocio {
 
 	private Codigo codigo = new Codigo(this, "Código", CadastroTabelasIRPF.recuperarTabela("bensAR"));
 	private Alfa discriminacao = new Alfa(this, "Discriminação", 200);
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	public BemAR() {
 		setFicha(ColecaoBemAR.FICHA);

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.atividaderural;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -11,9 +12,9 @@ import serpro.ppgd.negocio.Valor;
 public class DividaAR extends ObjetoNegocio {
 
 	private Alfa discriminacao = new Alfa(this, "Discriminação", 200);
-	private Valor situacaoAnterior = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
-	private Valor situacaoAtual = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
-	private Valor valorPago = new Valor(this, "Valor pago em " + ConstantesGlobais.ANO_BASE);
+	private Valor situacaoAnterior = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
+	private Valor situacaoAtual = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
+	private Valor valorPago = new ValorPositivo(this, "Valor pago em " + ConstantesGlobais.ANO_BASE);
 
 	public DividaAR() {
 		setFicha(ColecaoDividaAR.FICHA);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
@@ -26,8 +27,8 @@ public class Bem extends ObjetoNegocio implements ObjetoFicha {
 	private Codigo codigo = new Codigo(this, "Código");
 	private Codigo pais = new Codigo(this, "Localização (país)", CadastroTabelasIRPF.recuperarTabela("paises"));
 	private Alfa discriminacao = new Alfa(this, "Discriminação", 512);
-	private Valor valorExercicioAnterior = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
-	private Valor valorExercicioAtual = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
+	private Valor valorExercicioAnterior = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
+	private Valor valorExercicioAtual = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
 	private CPF cpfDependente = new CPF(this, "Bem do titular ou do dependente");
 
 	public Bem() {

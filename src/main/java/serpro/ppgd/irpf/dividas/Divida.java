@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.dividas;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
@@ -17,9 +18,9 @@ public class Divida extends ObjetoNegocio implements ObjetoFicha {
 
 	private Codigo codigo = new Codigo(this, "Código", CadastroTabelasIRPF.recuperarTabela("dividas"));
 	private Alfa discriminacao = new Alfa(this, "Discriminação", 512);
-	private Valor valorExercicioAnterior = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
-	private Valor valorExercicioAtual = new Valor(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
-	private Valor valorPagoAnoBase = new Valor(this, "Valor pago em " + ConstantesGlobais.ANO_BASE);
+	private Valor valorExercicioAnterior = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE_ANTERIOR);
+	private Valor valorExercicioAtual = new ValorPositivo(this, "Situação em 31/12/" + ConstantesGlobais.ANO_BASE);
+	private Valor valorPagoAnoBase = new ValorPositivo(this, "Valor pago em " + ConstantesGlobais.ANO_BASE);
 
 	public Divida() {
 		setFicha(FICHA);

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.doacaodeclaracao;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CNPJ;
@@ -23,7 +24,7 @@ public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implemen
 	private Alfa uf = new Alfa(this, "UF", 2);
 	private Alfa nomeMunicipio = new Alfa(this, "Município");
 	private CNPJ cnpjFundo = new CNPJ(this, "CNPJ do fundo");
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	protected DoacaoDiretamenteDeclaracao() {
 		setFicha(FICHA);

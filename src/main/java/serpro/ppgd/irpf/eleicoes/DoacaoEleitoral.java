@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.eleicoes;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CNPJ;
 import serpro.ppgd.negocio.ObjetoFicha;
@@ -16,7 +17,7 @@ public class DoacaoEleitoral extends ObjetoNegocio implements ObjetoFicha {
 
 	private CNPJ cnpj = new CNPJ(this, "CNPJ");
 	private Alfa nome = new Alfa(this, "Nome do partido/candidato", 60);
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	public DoacaoEleitoral() {
 		setFicha(FICHA);

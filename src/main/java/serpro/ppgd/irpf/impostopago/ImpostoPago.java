@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.impostopago;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
@@ -9,9 +10,9 @@ public class ImpostoPago extends ObjetoNegocio implements ObjetoFicha {
 
 	public static final String FICHA = "Imposto Pago/Retido";
 
-	private Valor impostoComplementar = new Valor(this, "Imposto complementar");
-	private Valor impostoPagoExterior = new Valor(this, "Imposto pago no exterior pelo titular e pelos dependentes");
-	private Valor impostoRetidoFonteLei11033 = new Valor(this, "Imposto retido na fonte (Lei nº 11.033/2004)");
+	private Valor impostoComplementar = new ValorPositivo(this, "Imposto complementar");
+	private Valor impostoPagoExterior = new ValorPositivo(this, "Imposto pago no exterior pelo titular e pelos dependentes");
+	private Valor impostoRetidoFonteLei11033 = new ValorPositivo(this, "Imposto retido na fonte (Lei nº 11.033/2004)");
 
 	public ImpostoPago() {
 		setFicha(FICHA);

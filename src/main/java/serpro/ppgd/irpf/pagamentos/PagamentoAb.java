@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.pagamentos;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
@@ -17,8 +18,8 @@ public abstract class PagamentoAb extends ObjetoNegocio implements ObjetoFicha {
 	private Codigo codigo = new Codigo(this, "Código");
 	private NI niBeneficiario = new NI(this, "CPF/CNPJ do beneficiário");
 	private Alfa nomeBeneficiario = new Alfa(this, "Nome do beneficiário", 60);
-	private Valor valorPago = new Valor(this, "Valor pago");
-	private Valor parcelaNaoDedutivel = new Valor(this, "Parcela não dedutível/valor reembolsado");
+	private Valor valorPago = new ValorPositivo(this, "Valor pago");
+	private Valor parcelaNaoDedutivel = new ValorPositivo(this, "Parcela não dedutível/valor reembolsado");
 
 	protected PagamentoAb(String tabelaCodigos) {
 		codigo.setColecaoElementoTabela(CadastroTabelasIRPF.recuperarTabela(tabelaCodigos));

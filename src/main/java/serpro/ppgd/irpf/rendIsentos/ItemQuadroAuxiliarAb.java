@@ -4,6 +4,7 @@ import java.util.List;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.ElementoTabela;
@@ -23,7 +24,7 @@ public abstract class ItemQuadroAuxiliarAb extends ObjetoNegocio {
 
 	private Codigo tipoBeneficiario = new Codigo(this, "Tipo de beneficiário", TIPOS_BENEFICIARIO);
 	private CPF cpfBeneficiario = new CPF(this, "CPF do beneficiário");
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	/** O beneficiário titular recebe o CPF do titular da declaração. */
 	protected ItemQuadroAuxiliarAb(DeclaracaoIRPF dec) {

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.rendIsentos;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.Observador;
@@ -13,7 +14,7 @@ public class ItemQuadroPensaoMolestiaGrave extends ItemQuadroAuxiliarAb {
 
 	private NI niEmpresa = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFonte = new Alfa(this, "Nome da fonte pagadora", 60);
-	private Valor decimoTerceiro = new Valor(this, "13º salário");
+	private Valor decimoTerceiro = new ValorPositivo(this, "13º salário");
 	private Valor valorTotal = new Valor(this, "Rendimento (incluindo 13º salário)");
 
 	public ItemQuadroPensaoMolestiaGrave(DeclaracaoIRPF dec) {

@@ -4,6 +4,7 @@ import java.util.List;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.rendIsentos.ColecaoItemQuadroPensaoAlimenticia;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
@@ -32,10 +33,10 @@ public class RendAcm extends ObjetoNegocio implements ObjetoFicha {
 
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
-	private Valor rendRecebidos = new Valor(this, "Rendimentos recebidos");
-	private Valor contribuicaoPrevOficial = new Valor(this, "Contribuição previdenciária oficial");
-	private Valor pensaoAlimenticia = new Valor(this, "Pensão alimentícia");
-	private Valor impostoRetidoFonte = new Valor(this, "Imposto sobre a renda retido na fonte");
+	private Valor rendRecebidos = new ValorPositivo(this, "Rendimentos recebidos");
+	private Valor contribuicaoPrevOficial = new ValorPositivo(this, "Contribuição previdenciária oficial");
+	private Valor pensaoAlimenticia = new ValorPositivo(this, "Pensão alimentícia");
+	private Valor impostoRetidoFonte = new ValorPositivo(this, "Imposto sobre a renda retido na fonte");
 	private Codigo mesRecebimento = new Codigo(this, "Mês do recebimento", CadastroTabelasIRPF.recuperarTabela("meses"));
 	private Valor numMeses = new Valor(this, "Número de meses", 13, 1);
 	private Codigo tipoTributacao = new Codigo(this, "Opção pela forma de tributação", OPCOES_TRIBUTACAO);

@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.rendavariavel;
 
 import java.math.BigDecimal;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Observador;
@@ -14,11 +15,11 @@ import serpro.ppgd.negocio.Valor;
 public abstract class MesRV extends ObjetoNegocio {
 
 	private Valor totalImpostoDevido = new Valor(this, "Total do imposto devido");
-	private Valor impostoRetido = new Valor(this, "Imposto retido na fonte no mês");
+	private Valor impostoRetido = new ValorPositivo(this, "Imposto retido na fonte no mês");
 	private Valor impostoRetidoAnterior = new Valor(this, "Imposto retido nos meses anteriores");
 	private Valor impostoRetidoCompensar = new Valor(this, "Imposto retido a compensar");
 	private Valor impostoPagar = new Valor(this, "Imposto a pagar");
-	private Valor impostoPago = new Valor(this, "Imposto pago");
+	private Valor impostoPago = new ValorPositivo(this, "Imposto pago");
 
 	/** Os resultados do mês (operações comuns e day-trade, ou fundos imobiliários). */
 	public abstract ResultadoRV[] getResultados();

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.rendpf;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -13,7 +14,7 @@ public class Conta extends ObjetoNegocio {
 	private Alfa dataMesAno = new Alfa(this, "Mês/ano (MM/AAAA)", 7);
 	private CPF cpfContribuinte = new CPF(this, "CPF do contribuinte");
 	private Alfa historico = new Alfa(this, "Histórico", 60);
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	public Conta() {
 		setFicha(RendPF.FICHA);

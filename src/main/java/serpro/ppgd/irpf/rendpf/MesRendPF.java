@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.rendpf;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
 
@@ -9,15 +10,15 @@ import serpro.ppgd.negocio.Valor;
  */
 public class MesRendPF extends ObjetoNegocio {
 
-	private Valor pessoaFisica = new Valor(this, "Trabalho não assalariado");
-	private Valor alugueis = new Valor(this, "Aluguéis");
-	private Valor outros = new Valor(this, "Outros");
-	private Valor exterior = new Valor(this, "Exterior");
-	private Valor previdencia = new Valor(this, "Previdência oficial");
-	private Valor dependentes = new Valor(this, "Dependentes");
-	private Valor pensaoAlimenticia = new Valor(this, "Pensão alimentícia");
-	private Valor darf = new Valor(this, "Imposto pago (Darf)");
-	private Valor impostoPagoExterior = new Valor(this, "Imposto pago no exterior");
+	private Valor pessoaFisica = new ValorPositivo(this, "Trabalho não assalariado");
+	private Valor alugueis = new ValorPositivo(this, "Aluguéis");
+	private Valor outros = new ValorPositivo(this, "Outros");
+	private Valor exterior = new ValorPositivo(this, "Exterior");
+	private Valor previdencia = new ValorPositivo(this, "Previdência oficial");
+	private Valor dependentes = new ValorPositivo(this, "Dependentes");
+	private Valor pensaoAlimenticia = new ValorPositivo(this, "Pensão alimentícia");
+	private Valor darf = new ValorPositivo(this, "Imposto pago (Darf)");
+	private Valor impostoPagoExterior = new ValorPositivo(this, "Imposto pago no exterior");
 	private ContasMes contas = new ContasMes();
 
 	public MesRendPF() {

@@ -18,10 +18,10 @@ public class RendPJTitular extends ObjetoNegocio implements ObjetoFicha {
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
 	private Valor rendRecebidoPJ = new ValorPositivo(this, "Rendimentos recebidos de pessoa jurídica");
-	private Valor contribuicaoPrevOficial = new Valor(this, "Contribuição previdenciária oficial");
-	private Valor impostoRetidoFonte = new Valor(this, "Imposto retido na fonte");
-	private Valor decimoTerceiro = new Valor(this, "13º salário");
-	private Valor irrfDecimoTerceiro = new Valor(this, "IRRF sobre 13º salário");
+	private Valor contribuicaoPrevOficial = new ValorPositivo(this, "Contribuição previdenciária oficial");
+	private Valor impostoRetidoFonte = new ValorPositivo(this, "Imposto retido na fonte");
+	private Valor decimoTerceiro = new ValorPositivo(this, "13º salário");
+	private Valor irrfDecimoTerceiro = new ValorPositivo(this, "IRRF sobre 13º salário");
 
 	public RendPJTitular() {
 		setFicha(FICHA);

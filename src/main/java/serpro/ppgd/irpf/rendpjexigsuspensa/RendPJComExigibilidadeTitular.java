@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.rendpjexigsuspensa;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.NI;
 import serpro.ppgd.negocio.ObjetoFicha;
@@ -16,9 +17,9 @@ public class RendPJComExigibilidadeTitular extends ObjetoNegocio implements Obje
 
 	private NI niFontePagadora = new NI(this, "CPF/CNPJ da fonte pagadora");
 	private Alfa nomeFontePagadora = new Alfa(this, "Nome da fonte pagadora", 60);
-	private Valor rendExigSuspensa = new Valor(this, "Rendimentos tributáveis");
-	private Valor contribuicaoPrevOficial = new Valor(this, "Contribuição previdenciária oficial");
-	private Valor depositoJudicial = new Valor(this, "Depósitos judiciais do imposto");
+	private Valor rendExigSuspensa = new ValorPositivo(this, "Rendimentos tributáveis");
+	private Valor contribuicaoPrevOficial = new ValorPositivo(this, "Contribuição previdenciária oficial");
+	private Valor depositoJudicial = new ValorPositivo(this, "Depósitos judiciais do imposto");
 
 	public RendPJComExigibilidadeTitular() {
 		setFicha(FICHA);

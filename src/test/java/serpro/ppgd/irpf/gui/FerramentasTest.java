@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditValor;
+import serpro.ppgd.irpf.impostopago.ImpostoPago;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
@@ -96,6 +97,12 @@ class FerramentasTest {
 		Robo.executa(() -> clicaPeloVidro(campo.getComponenteEditor()), List.of(Robo.aperta("OK")));
 		assertEquals(MensagemUtil.getMensagem("ErroDeTentativaDeTrasnporteDeValorNegativo"), ultimaMensagem());
 		assertEquals("1.284,50", rendimento.getRendRecebidoPJ().formatado());
+
+		ImpostoPago imposto = new ImpostoPago();
+		Robo.naEdt(() -> campo.setInformacao(imposto.getImpostoPagoExterior()));
+		teclas(calculadora, "Transportar");
+		Robo.executa(() -> clicaPeloVidro(campo.getComponenteEditor()), List.of(Robo.aperta("OK")));
+		assertTrue(imposto.getImpostoPagoExterior().isVazio());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gcap.alienacao;
 import java.math.BigDecimal;
 import java.util.List;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.gcap.IdGCAP;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
@@ -29,13 +30,13 @@ public abstract class AlienacaoBem extends IdGCAP implements ObjetoFicha {
 
 	private Codigo natureza = new Codigo(this, "Natureza da operação", CadastroTabelasIRPF.recuperarTabela("naturezaGCAP"));
 	private Data dataAlienacao = new Data(this, "Data de alienação");
-	private Valor valorAlienacao = new Valor(this, "Valor de alienação");
-	private Valor custoCorretagem = new Valor(this, "Custo de corretagem");
-	private Valor custoAquisicao = new Valor(this, "Custo de aquisição");
+	private Valor valorAlienacao = new ValorPositivo(this, "Valor de alienação");
+	private Valor custoCorretagem = new ValorPositivo(this, "Custo de corretagem");
+	private Valor custoAquisicao = new ValorPositivo(this, "Custo de aquisição");
 	private Valor cotacaoDolarDataAlienacao = new Valor(this, "Cotação do dólar na data de alienação", 13, 4);
-	private Valor valorAlienacaoDolar = new Valor(this, "Valor de alienação (US$)");
+	private Valor valorAlienacaoDolar = new ValorPositivo(this, "Valor de alienação (US$)");
 	private Valor valorAlienacaoReal = new Valor(this, "Valor de alienação (R$)");
-	private Valor valorCorretagemDolar = new Valor(this, "Custo de corretagem (US$)");
+	private Valor valorCorretagemDolar = new ValorPositivo(this, "Custo de corretagem (US$)");
 	private Valor valorCorretagemReal = new Valor(this, "Custo de corretagem (R$)");
 
 	private transient boolean calculoAtivo;

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gcap.alienacao;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.gcap.aquisicao.AquisicaoBemImovel;
 import serpro.ppgd.irpf.gcap.bemimovel.BemImovel;
 import serpro.ppgd.negocio.Data;
@@ -20,7 +21,7 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 
 	private BemImovel bemImovel = new BemImovel();
 	private Logico produtoReaplicado = new Logico(this, "Produto aplicado em imóvel residencial em 180 dias");
-	private Valor valorReaplicacao = new Valor(this, "Valor da aplicação");
+	private Valor valorReaplicacao = new ValorPositivo(this, "Valor da aplicação");
 	private Logico isencaoMaisDeUmImovel = new Logico(this, "Isenção usada na venda de mais de um imóvel");
 	private Data dataPrimeiraAlienacao = new Data(this, "Data da primeira alienação");
 

@@ -2,6 +2,7 @@ package serpro.ppgd.irpf.gcap.alienacao;
 
 import java.math.BigDecimal;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.gcap.bemmovel.BemMovel;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
@@ -29,7 +30,7 @@ public class AlienacaoBemMovel extends AlienacaoBem {
 	private Logico bemGrandeValor = new Logico(this, "Total das alienações do mês de até R$ 35.000,00");
 	private Valor ganhoCapitalAlienacaoAnterior = new Valor(this, "Ganho de capital de alienação anterior");
 	private Codigo paisAcordo = new Codigo(this, "País com acordo", CadastroTabelasIRPF.recuperarTabela("paisesAcordoGCAP"));
-	private Valor valorImpostoExteriorReal = new Valor(this, "Imposto pago no exterior (R$)");
+	private Valor valorImpostoExteriorReal = new ValorPositivo(this, "Imposto pago no exterior (R$)");
 
 	public BemMovel getBemMovel() {
 		return bemMovel;

@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.gcap.aquisicao;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Data;
@@ -17,13 +18,13 @@ public class AquisicaoBemImovel extends ObjetoNegocio {
 	private Logico houveReforma = new Logico(this, "Aquisição em parcelas ou houve reforma");
 	private Codigo origemRendimentos = new Codigo(this, "Origem dos rendimentos", CadastroTabelasIRPF.recuperarTabela("origemRendimentosGCAP"));
 	private Valor cotacaoDolarDataAquisicao = new Valor(this, "Cotação do dólar na data de aquisição", 13, 4);
-	private Valor custoAquisicaoOrigemNacionalDolar = new Valor(this, "Custo de aquisição em moeda nacional (US$)");
-	private Valor custoAquisicaoOrigemNacionalReal = new Valor(this, "Custo de aquisição em moeda nacional (R$)");
-	private Valor custoAquisicaoTorna = new Valor(this, "Custo de aquisição da torna");
-	private Valor custoAquisicaoTornaOrigemMNDolar = new Valor(this, "Torna em moeda nacional (US$)");
-	private Valor custoAquisicaoTornaOrigemMNReal = new Valor(this, "Torna em moeda nacional (R$)");
-	private Valor custoAquisicaoTornaOrigemMEDolar = new Valor(this, "Torna em moeda estrangeira (US$)");
-	private Valor custoAquisicaoOrigemEstrangeiraDolar = new Valor(this, "Custo de aquisição em moeda estrangeira (US$)");
+	private Valor custoAquisicaoOrigemNacionalDolar = new ValorPositivo(this, "Custo de aquisição em moeda nacional (US$)");
+	private Valor custoAquisicaoOrigemNacionalReal = new ValorPositivo(this, "Custo de aquisição em moeda nacional (R$)");
+	private Valor custoAquisicaoTorna = new ValorPositivo(this, "Custo de aquisição da torna");
+	private Valor custoAquisicaoTornaOrigemMNDolar = new ValorPositivo(this, "Torna em moeda nacional (US$)");
+	private Valor custoAquisicaoTornaOrigemMNReal = new ValorPositivo(this, "Torna em moeda nacional (R$)");
+	private Valor custoAquisicaoTornaOrigemMEDolar = new ValorPositivo(this, "Torna em moeda estrangeira (US$)");
+	private Valor custoAquisicaoOrigemEstrangeiraDolar = new ValorPositivo(this, "Custo de aquisição em moeda estrangeira (US$)");
 	private ColecaoParcelaAquisicaoBemImovel parcelas = new ColecaoParcelaAquisicaoBemImovel();
 
 	public Data getDataAquisicao() {

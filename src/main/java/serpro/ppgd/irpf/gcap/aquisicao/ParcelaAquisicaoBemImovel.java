@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.gcap.aquisicao;
 
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Valor;
@@ -8,8 +9,8 @@ import serpro.ppgd.negocio.Valor;
 public class ParcelaAquisicaoBemImovel extends ObjetoNegocio {
 
 	private Data data = new Data(this, "Data");
-	private Valor valorDolar = new Valor(this, "Valor (US$)");
-	private Valor valorReal = new Valor(this, "Valor (R$)");
+	private Valor valorDolar = new ValorPositivo(this, "Valor (US$)");
+	private Valor valorReal = new ValorPositivo(this, "Valor (R$)");
 
 	public Data getData() {
 		return data;

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf.doacaodeclaracao;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.ValorPositivo;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CNPJ;
@@ -9,6 +10,7 @@ import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.negocio.validadoresBasicos.ValidadorNI;
 
 /** Doação feita diretamente na declaração a um fundo nacional ("N"), estadual/distrital ("E") ou municipal ("M"). */
 public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implements ObjetoFicha {
@@ -22,7 +24,7 @@ public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implemen
 	private Alfa uf = new Alfa(this, "UF", 2);
 	private Alfa nomeMunicipio = new Alfa(this, "Município");
 	private CNPJ cnpjFundo = new CNPJ(this, "CNPJ do fundo");
-	private Valor valor = new Valor(this, "Valor");
+	private Valor valor = new ValorPositivo(this, "Valor");
 
 	protected DoacaoDiretamenteDeclaracao() {
 		setFicha(FICHA);
@@ -40,6 +42,7 @@ public abstract class DoacaoDiretamenteDeclaracao extends ObjetoNegocio implemen
 			}
 		});
 		cnpjFundo.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
+		cnpjFundo.addValidador(new ValidadorNI(RetornoValidacao.ERRO));
 		valor.addValidador(new ValidadorNaoNuloIRPF(RetornoValidacao.ERRO));
 	}
 

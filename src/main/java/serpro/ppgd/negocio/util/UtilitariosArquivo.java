@@ -21,8 +21,9 @@ public class UtilitariosArquivo {
 		return getPathAplicacao() + "gravadas" + File.separator;
 	}
 
+	/** As transmitidas, com o recibo, ficam com as gravadas, onde a relação de declarações e o diálogo Abrir as procuram. */
 	public static String getPathTransmitidas() {
-		return getPathAplicacao() + "transmitidas" + File.separator;
+		return getPathGravadas();
 	}
 
 	/** O recibo (.REC) que acompanha o arquivo de declaração (.DEC). */

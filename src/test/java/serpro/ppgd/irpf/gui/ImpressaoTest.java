@@ -43,6 +43,7 @@ import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.ImprimirDarfCodBarrasAction;
 import serpro.ppgd.app.acoes.ImprimirDarfECAAction;
 import serpro.ppgd.app.acoes.ImprimirInformeDeRendimentosDePJAction;
+import serpro.ppgd.app.acoes.ImprimirRelacaoDeclaracoesAction;
 import serpro.ppgd.app.acoes.SalvarImagemDeclaracaoAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -255,6 +256,16 @@ class ImpressaoTest {
 
 	@Test
 	@Order(9)
+	void relacaoDeDeclaracoesComOReciboDaTransmitida() throws Exception {
+		String recibo = IRPFFacade.getListaIdDeclaracoes().itens().stream().filter(IdentificadorDeclaracao::isTransmitida).findFirst().get()
+				.getNumReciboTransmitido().naoFormatado();
+		executa(() -> new ImprimirRelacaoDeclaracoesAction().actionPerformed(null), List.of(Robo.aperta("Ok")));
+		String texto = textoDoRelatorio("Declaração");
+		assertTrue(texto.contains(IRPFTxtUtil.formataNumeroRecibo(recibo)), texto);
+	}
+
+	@Test
+	@Order(10)
 	void informeDeRendimentosEmXml() throws Exception {
 		File informe = new File(APP + "pdf", "informe.xml");
 		informe.getParentFile().mkdirs();

@@ -200,8 +200,11 @@ class ImpressaoTest {
 			}
 		}
 		String texto = controle.getDocument().getPageText(0).toString();
+		File copia = new File(APP + "pdf", "darf.pdf");
+		executa(controle::saveFile, List.of(Robo.escolhe(copia)));
 		Robo.naEdt(darf::dispose);
 		assertTrue(texto.contains("Quota 2") && texto.contains("Segunda quota"), texto);
+		assertTrue(new PdfTextExtractor(new PdfReader(Files.readAllBytes(copia.toPath()))).getTextFromPage(1).contains("Quota 2"));
 	}
 
 	@Test

@@ -11,14 +11,12 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import org.icepdf.core.pobjects.fonts.FontManager;
 import org.icepdf.ri.common.ComponentKeyBinding;
 import org.icepdf.ri.common.MyAnnotationCallback;
 import org.icepdf.ri.common.SwingController;
@@ -27,14 +25,6 @@ import org.icepdf.ri.common.SwingViewBuilder;
 import serpro.ppgd.irpf.exception.AplicacaoException;
 
 public class PdfUtil {
-
-    static {
-        // A fonte de símbolos do Linux (StandardSymbolsPS) entra nas fontes de símbolos que o ICEPDF não usa no lugar
-        // das fontes comuns; sem isso, ele a usa para a Helvetica e o texto some.
-        List<String> excluidas = new ArrayList<>(FontManager.BASE_NAME_EXCLUSION_LIST);
-        excluidas.add("standardsymbolsps");
-        FontManager.BASE_NAME_EXCLUSION_LIST = excluidas;
-    }
 
     public PdfUtil() {
         super();

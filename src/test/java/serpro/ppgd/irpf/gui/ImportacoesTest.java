@@ -163,7 +163,9 @@ class ImportacoesTest {
 	@Test
 	@Order(3)
 	void atividadeRuralPeloMenu() throws Exception {
-		File rural = arquivo("maria.rural", "ATIVIDADERURAL|exercicio=2024|cpf=" + CPF, "declaracao.atividadeRural", "atividadeRural");
+		File rural = arquivo("maria.rural", "ATIVIDADERURAL|exercicio=2024|cpf=" + CPF, "declaracao.atividadeRural.brasil.receitasDespesas.j",
+				"atividadeRural.brasil.receitasDespesas.j");
+		dec.getAtividadeRural().getBrasil().getReceitasDespesas().getMeses()[1].getReceitaBruta().setConteudo("9999,99");
 		menu("Atividade rural...", List.of(Robo.escolhe(rural), Robo.aperta("OK")));
 		assertEquals("120.000,00", dec.getAtividadeRural().getBrasil().getReceitasDespesas().getTotalReceitaBruta().formatado());
 	}

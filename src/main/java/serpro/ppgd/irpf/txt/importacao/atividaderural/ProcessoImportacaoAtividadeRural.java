@@ -9,6 +9,8 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.importacao.ProcessoImportacaoAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
  * Importa o demonstrativo do programa Atividade Rural: cabeçalho ATIVIDADERURAL e os registros de atividadeRural.brasil
@@ -53,6 +55,13 @@ public class ProcessoImportacaoAtividadeRural extends ProcessoImportacaoAb {
 	@Override
 	protected void importar(DeclaracaoIRPF dec, String cpf, Map<String, Map<String, String>> registros) throws GeracaoTxtException, IllegalAccessException {
 		conferirTitular(dec, cpf);
+		limpar(dec.getAtividadeRural());
 		new ImportadorTxt().preencher(registros, "atividadeRural", dec.getAtividadeRural(), dec);
+	}
+
+	/** Apaga os campos editáveis do demonstrativo, para que fique só o que vem do arquivo. */
+	private static void limpar(ObjetoNegocio objeto) {
+		objeto.recuperarCamposInformacao().stream().filter(i -> !i.isReadOnly()).forEach(Informacao::clear);
+		objeto.recuperarObjetosNegocio().forEach(ProcessoImportacaoAtividadeRural::limpar);
 	}
 }

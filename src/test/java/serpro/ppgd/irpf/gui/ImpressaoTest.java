@@ -173,7 +173,8 @@ class ImpressaoTest {
 			texto.append(new PdfTextExtractor(leitor).getTextFromPage(i));
 		}
 		String imposto = ControladorGui.getDemonstrativoAberto().getResumo().getCalculoImposto().getSaldoImpostoPagar().formatado();
-		assertTrue(texto.toString().contains("Maria Teste") && texto.toString().contains("100.000,00") && texto.toString().contains("Saldo de imposto a pagar: R$ " + imposto), texto.toString());
+		assertTrue(texto.toString().contains("Maria Teste") && texto.toString().contains("100.000,00") && texto.toString().contains("Saldo de imposto a pagar: R$ " + imposto)
+				&& texto.toString().contains("Janeiro - Trabalho não assalariado"), texto.toString());
 	}
 
 	@Test

@@ -1,16 +1,23 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
+import java.time.Month;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+
+import org.apache.commons.lang.StringUtils;
 
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.impressao.ImpressaoDeclaracao;
+import serpro.ppgd.irpf.rendpf.MesRendPF;
+import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
 import serpro.ppgd.irpf.txt.util.IRPFTxtUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
@@ -54,29 +61,31 @@ public class PainelSelecaoTipoImpressaoNova extends PainelSelecaoTipoImpressao {
 		imp.addParametro("resultado", !calculo.getSaldoImpostoPagar().isVazio() ? "Saldo de imposto a pagar: R$ " + calculo.getSaldoImpostoPagar().formatado()
 				: !calculo.getImpostoRestituir().isVazio() ? "Imposto a restituir: R$ " + calculo.getImpostoRestituir().formatado() : "Não há saldo de imposto a pagar ou a restituir");
 		List<Map<String, ?>> linhas = new ArrayList<>();
-		linhas(dec, "", linhas);
+		linhas(dec, "", "", linhas);
 		imp.visualizar(new JRMapCollectionDataSource(linhas));
 	}
 
-	/** Uma linha (ficha, item, campo, valor) por campo não vazio que pertence a uma ficha. */
-	private static void linhas(ObjetoNegocio objeto, String item, List<Map<String, ?>> linhas) {
+	/** Uma linha (ficha, item, campo, valor) por campo não vazio que pertence a uma ficha; os valores mensais com o mês. */
+	private static void linhas(ObjetoNegocio objeto, String item, String mes, List<Map<String, ?>> linhas) {
 		for (Informacao i : objeto.recuperarCamposInformacao()) {
 			if (i.getFicha() != null && !i.isVazio()) {
 				Map<String, String> linha = new HashMap<>();
 				linha.put("ficha", i.getFicha());
 				linha.put("item", item);
-				linha.put("campo", Objects.toString(i.getNomeCampo(), ""));
+				linha.put("campo", mes + Objects.toString(i.getNomeCampo(), ""));
 				linha.put("valor", i.formatado());
 				linhas.add(linha);
 			}
 		}
+		List<MesRendPF> meses = objeto instanceof RendPF rendPF ? List.of(rendPF.getMeses()) : List.of();
 		for (ObjetoNegocio o : objeto.recuperarObjetosNegocio()) {
-			linhas(o, item, linhas);
+			int m = meses.indexOf(o);
+			linhas(o, item, m < 0 ? mes : StringUtils.capitalize(Month.of(m + 1).getDisplayName(TextStyle.FULL, new Locale("pt", "BR"))) + " - ", linhas);
 		}
 		if (objeto instanceof Colecao<?> colecao) {
 			int n = 0;
 			for (ObjetoNegocio o : colecao.itens()) {
-				linhas(o, String.valueOf(++n), linhas);
+				linhas(o, String.valueOf(++n), mes, linhas);
 			}
 		}
 	}

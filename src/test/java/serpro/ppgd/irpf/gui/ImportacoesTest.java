@@ -199,7 +199,8 @@ class ImportacoesTest {
 			Robo.aperta("Fechar").accept(dialogo);
 		};
 		menu("Informe de rendimentos...", List.of(Robo.escolhe(informe("invalido.xml", CPF, "12.000,00")), leDetalhe));
-		assertTrue(detalhe.toString().contains("(Linha 3, Coluna 51)") && detalhe.toString().contains("12.000,00"), detalhe.toString());
+		assertTrue(detalhe.toString().contains("(Linha 3, Coluna 51)") && detalhe.toString().contains("12.000,00") && detalhe.toString().contains("Salvar relatório de erros"),
+				detalhe.toString());
 		Robo.mensagens.clear();
 		menu("Informe de rendimentos...", List.of(Robo.escolhe(informe("outro.xml", CPF_DEPENDENTE, "1.00")), Robo.aperta("OK")));
 		assertEquals("O informe é do CPF 111.444.777-35, que não é o do titular da declaração aberta.", Robo.mensagens.get(0));

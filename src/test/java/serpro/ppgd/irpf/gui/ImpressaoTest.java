@@ -43,6 +43,7 @@ import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.ImprimirDarfCodBarrasAction;
 import serpro.ppgd.app.acoes.ImprimirDarfECAAction;
 import serpro.ppgd.app.acoes.ImprimirInformeDeRendimentosDePJAction;
+import serpro.ppgd.app.acoes.ImprimirRelacaoDeclaracoesAction;
 import serpro.ppgd.app.acoes.SalvarImagemDeclaracaoAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -172,7 +173,8 @@ class ImpressaoTest {
 			texto.append(new PdfTextExtractor(leitor).getTextFromPage(i));
 		}
 		String imposto = ControladorGui.getDemonstrativoAberto().getResumo().getCalculoImposto().getSaldoImpostoPagar().formatado();
-		assertTrue(texto.toString().contains("Maria Teste") && texto.toString().contains("100.000,00") && texto.toString().contains("Saldo de imposto a pagar: R$ " + imposto), texto.toString());
+		assertTrue(texto.toString().contains("Maria Teste") && texto.toString().contains("100.000,00") && texto.toString().contains("Saldo de imposto a pagar: R$ " + imposto)
+				&& texto.toString().contains("Janeiro - Trabalho não assalariado"), texto.toString());
 	}
 
 	@Test
@@ -199,8 +201,11 @@ class ImpressaoTest {
 			}
 		}
 		String texto = controle.getDocument().getPageText(0).toString();
+		File copia = new File(APP + "pdf", "darf.pdf");
+		executa(controle::saveFile, List.of(Robo.escolhe(copia)));
 		Robo.naEdt(darf::dispose);
 		assertTrue(texto.contains("Quota 2") && texto.contains("Segunda quota"), texto);
+		assertTrue(new PdfTextExtractor(new PdfReader(Files.readAllBytes(copia.toPath()))).getTextFromPage(1).contains("Quota 2"));
 	}
 
 	@Test
@@ -255,6 +260,16 @@ class ImpressaoTest {
 
 	@Test
 	@Order(9)
+	void relacaoDeDeclaracoesComOReciboDaTransmitida() throws Exception {
+		String recibo = IRPFFacade.getListaIdDeclaracoes().itens().stream().filter(IdentificadorDeclaracao::isTransmitida).findFirst().get()
+				.getNumReciboTransmitido().naoFormatado();
+		executa(() -> new ImprimirRelacaoDeclaracoesAction().actionPerformed(null), List.of(Robo.aperta("Ok")));
+		String texto = textoDoRelatorio("Declaração");
+		assertTrue(texto.contains(IRPFTxtUtil.formataNumeroRecibo(recibo)), texto);
+	}
+
+	@Test
+	@Order(10)
 	void informeDeRendimentosEmXml() throws Exception {
 		File informe = new File(APP + "pdf", "informe.xml");
 		informe.getParentFile().mkdirs();

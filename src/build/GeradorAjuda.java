@@ -35,7 +35,7 @@ public class GeradorAjuda {
 			{ "Esc", "Fecha a janela de diálogo" },
 			{ "Alt+O, Alt+N, Alt+E, Alt+R", "Abas Boas-vindas, Nova, Em Preenchimento e Transmitidas da tela inicial" },
 			{ "Alt+C", "Criar declaração (aba Nova)" },
-			{ "Alt+I, Alt+B, Alt+X", "Incluir, editar e excluir item nas fichas em lista" },
+			{ "Alt+N, Alt+E, Alt+X", "Incluir, editar e excluir item nas fichas em lista" },
 			{ "Calculadora: 0 a 9 e vírgula", "Digita o número" },
 			{ "Calculadora: + - * /", "Soma, subtrai, multiplica e divide" },
 			{ "Calculadora: Enter ou =", "Resultado" },

@@ -5,13 +5,17 @@ import java.util.Locale;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.acoes.AtivarRecuperarNomesAction;
+import serpro.ppgd.app.acoes.NovidadesAction;
+import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
 import serpro.ppgd.infraestrutura.util.PDFHelpUtil;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.JanelaPrincipalIRPF;
 
 /**
- * Início do programa: confere a versão do Java, cria a plataforma e a janela principal e mostra as boas-vindas.
+ * Início do programa: confere a versão do Java, cria a plataforma e a janela principal e mostra as boas-vindas; depois,
+ * as novidades (se o usuário não as dispensou) e, em silêncio, a verificação de atualizações.
  */
 public class IRPFPGD extends PGDAb {
 
@@ -30,6 +34,15 @@ public class IRPFPGD extends PGDAb {
 			PlataformaIRPFPGD.getPlataforma().setJanelaPrincipal(janela);
 			ControladorGui.exibirBemVindos();
 			janela.setVisible(true);
+			new AtivarRecuperarNomesAction().confirmaAcaoMensagemInicial();
+		});
+		if (!ControladorGui.getIRPFPreferences().getBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, false)) {
+			SwingUtilities.invokeLater(() -> new NovidadesAction().actionPerformed(null));
+		}
+		SwingUtilities.invokeLater(() -> {
+			VerificarNovaVersaoAction verificar = new VerificarNovaVersaoAction();
+			verificar.setExibirPopups(false);
+			verificar.verificarUltimaVersao();
 		});
 	}
 }

@@ -63,7 +63,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
 		try {
 			updateProperties = GuiUtil.executarTarefa("Verificando atualização...",5, () -> {
 				return IRPFUpdater.getInstance().verificarUltimaVersaoOnline();
-			}, true);
+			}, isExibirPopups());
 		} catch (AplicacaoException ex) {
 			appException = ex;
 		} catch (Exception ex) {

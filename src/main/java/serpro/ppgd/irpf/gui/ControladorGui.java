@@ -98,6 +98,7 @@ public final class ControladorGui {
 		if (painelAtualmenteExibido != null && !painelAtualmenteExibido.isPodeSair()) {
 			return false;
 		}
+		CacheNI.getInstancia().importarNIs(getDemonstrativoAberto(), false);
 		painel.preExibir();
 		painelAtualmenteExibido = painel;
 		obterPainelContainer().exibirPainel(painel);

@@ -41,6 +41,7 @@ class AjudaTest {
 
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 	}
 
@@ -75,11 +76,11 @@ class AjudaTest {
 	@Test
 	void ajudaAbreOIndiceEOTopicoDaFicha() throws Exception {
 		Robo.naEdt(() -> Robo.itemDeMenu("Ajuda").doClick());
-		assertTrue(paginaExibida("Ajuda do IRPF2024 - Índice").startsWith("Índice"));
+		assertTrue(paginaExibida("Ajuda do IRPF - Índice").startsWith("Índice"));
 
 		exibeFicha(RendPJTitular.FICHA, TOPICO_FICHA);
 		Robo.naEdt(() -> Robo.botao(ControladorGui.obterPainelContainer(), "Ajuda").doClick());
-		assertTrue(paginaExibida("Ajuda do IRPF2024 - " + TOPICO_FICHA).startsWith(TOPICO_FICHA));
+		assertTrue(paginaExibida("Ajuda do IRPF - " + TOPICO_FICHA).startsWith(TOPICO_FICHA));
 	}
 
 	@Test
@@ -92,6 +93,7 @@ class AjudaTest {
 		exibeFicha(RendPJTitular.FICHA, TOPICO_FICHA);
 		Robo.executa(() -> Robo.itemDeMenu("Ajuda de acessibilidade da ficha").doClick(), List.of(le));
 		assertTrue(texto[0].startsWith("Rendimentos recebidos de pessoas jurídicas"));
+		assertTrue(texto[0].contains("Alt+" + (char) new JIRPFToolbar().getBtnNovo().getMnemonic() + " inclui"));
 
 		exibeFicha("Ficha sem texto de acessibilidade", TOPICO_FICHA);
 		Robo.executa(() -> Robo.itemDeMenu("Ajuda de acessibilidade da ficha").doClick(), List.of(le));
@@ -110,7 +112,7 @@ class AjudaTest {
 	@Test
 	void sobreMostraAVersaoEAbreOsCreditosQueRolam() throws Exception {
 		SwingUtilities.invokeLater(() -> Robo.itemDeMenu("Sobre").doClick());
-		Window sobre = Robo.janela("Sobre o IRPF2024");
+		Window sobre = Robo.janela("Sobre o IRPF 2024");
 		Robo.naEdt(() -> assertTrue(Robo.procura(sobre, JLabel.class).stream()
 				.anyMatch(l -> ("Versão " + AplicacaoPropertiesUtil.getVersao()).equals(l.getText()))));
 		SwingUtilities.invokeLater(() -> Robo.botao(sobre, "Créditos").doClick());
@@ -126,7 +128,7 @@ class AjudaTest {
 	@Test
 	void novidadesMostraOsTitulosDasMensagens() throws Exception {
 		SwingUtilities.invokeLater(() -> Robo.itemDeMenu("Novidades").doClick());
-		Window novidades = Robo.janela("Novidades do IRPF2024");
+		Window novidades = Robo.janela("Novidades do IRPF 2024");
 		Robo.naEdt(() -> {
 			assertTrue(Robo.procura(novidades, JLabel.class).stream()
 					.anyMatch(l -> MensagemUtil.getMensagem("msg_novidades_titulo_01").equals(l.getText()) && l.isShowing()));

@@ -40,6 +40,7 @@ class AtividadeRuralRendaVariavelTest {
 	@BeforeAll
 	static void iniciaProgramaComUmaDeclaracaoAberta() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao("52998224725", "Maria Rural", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> abre());

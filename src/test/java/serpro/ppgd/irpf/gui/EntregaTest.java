@@ -53,6 +53,7 @@ class EntregaTest {
 		for (String pasta : new String[] { IRPFUtil.DIR_DADOS, APP + "gravadas", APP + "transmitidas", APP + "copias" }) {
 			IRPFUtil.deleteDir(pasta);
 		}
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_1, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_2, "José Teste", TipoDeclaracaoAES.AJUSTE, false, false);

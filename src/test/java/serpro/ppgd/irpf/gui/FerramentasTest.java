@@ -44,6 +44,7 @@ class FerramentasTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(UtilitariosArquivo.getPathAplicacao() + "tabelas");
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 	}
 

@@ -51,6 +51,7 @@ class FichasIdentificacaoTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 	}
 

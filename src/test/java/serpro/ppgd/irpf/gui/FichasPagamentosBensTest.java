@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import serpro.ppgd.app.IRPFPGD;
+import serpro.ppgd.cacheni.CacheNI;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -45,6 +46,7 @@ class FichasPagamentosBensTest {
 	@BeforeAll
 	static void abreDeclaracaoComDependente() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, false, true);
 		Robo.naEdt(() -> {
@@ -137,6 +139,17 @@ class FichasPagamentosBensTest {
 		selecionaLinha(1);
 		aperta("Excluir", Robo.aperta("Sim"));
 		assertEquals(List.of("Escola Alegria"), dec().getPagamentos().itens().stream().map(p -> p.getNomeBeneficiario().naoFormatado()).toList());
+	}
+
+	@Test
+	@Order(1)
+	void nomeDoDependenteDaDeclaracaoVemDoCacheNoPagamento() throws Exception {
+		CacheNI.getInstancia().setLigado(true);
+		Robo.naEdt(() -> ControladorGui.acionarPainel(PainelPagamentosLista.class.getName()));
+		aperta("Novo");
+		preenche(null, null, null, CPF_FILHO);
+		Robo.naEdt(() -> assertEquals("João Teste", Robo.procura((PainelFichaItemAb<?>) atual(), JEditCampo.class).get(4).getInformacao().naoFormatado()));
+		aperta("Cancelar");
 	}
 
 	@Test

@@ -41,6 +41,7 @@ class GanhosCapitalTest {
 	@BeforeAll
 	static void declaracaoComDoisDemonstrativos() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		Robo.naEdt(() -> {
 			try {

@@ -58,6 +58,7 @@ class ImportacoesTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		IdentificadorDeclaracao id = new IdentificadorDeclaracao();
 		id.getCpf().setConteudo(CPF);

@@ -81,6 +81,7 @@ class ImpressaoTest {
 		}
 		servidor = new ServidorBarramento(Files.createTempDirectory("barramento"), CPF, "Maria Teste");
 		FabricaUtilitarios.getProperties().setProperty("url_barramento", "http://localhost:" + servidor.iniciar(0));
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		preenche(IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false), "100.000,00", dec -> {
 			dec.getRendPFTitular().getMeses()[0].getPessoaFisica().setConteudo("1.500,00");

@@ -69,6 +69,7 @@ class NavegacaoTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		IRPFFacade facade = IRPFFacade.getInstancia();
 		ajuste = facade.criarNovaDeclaracao("52998224725", "Maria Ajuste", TipoDeclaracaoAES.AJUSTE, true, false);

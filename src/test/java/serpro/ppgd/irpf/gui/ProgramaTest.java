@@ -7,32 +7,45 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.Consumer;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 
 import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.ExcluirDemonstrativoAction;
 import serpro.ppgd.app.acoes.SairAction;
+import serpro.ppgd.cacheni.CacheNI;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao;
+import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
+import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
+import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import serpro.ppgd.negocio.util.UtilitariosArquivo;
+import servidorarquivos.ServidorArquivos;
 
 /**
  * Os trabalhos do programa a partir da sua partida: boas-vindas, nova declaração, fechar, abrir, excluir e sair.
@@ -42,12 +55,27 @@ class ProgramaTest {
 
 	private static final String CPF_1 = "52998224725";
 	private static final String CPF_2 = "11144477735";
+	private static final String LINKS_NOVOS = "LinkNovo;Link da atualização;https://www.gov.br/\n";
 
 	private static IRPFBemVindos bemVindos;
+
+	@TempDir
+	static Path servidor;
 
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		for (String preferencia : new String[] { ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, "CacheNIMsgInicial", CacheNI.PREF_LIGADO }) {
+			ControladorGui.getIRPFPreferences().remove(preferencia);
+		}
+		Files.writeString(Files.createDirectories(servidor.resolve("tabelas")).resolve("links.txt"), LINKS_NOVOS);
+		Properties release = new Properties();
+		release.setProperty("versao", AplicacaoPropertiesUtil.getVersao());
+		release.setProperty("links.txt", DigestUtils.sha256Hex(LINKS_NOVOS));
+		try (OutputStream out = Files.newOutputStream(servidor.resolve("release_properties.xml"))) {
+			release.storeToXML(out, null);
+		}
+		FabricaUtilitarios.getProperties().setProperty("url_atualizacao", "http://localhost:" + ServidorArquivos.iniciar(servidor, 0).getAddress().getPort());
 		IRPFPGD.main(new String[0]);
 		Robo.naEdt(() -> bemVindos = (IRPFBemVindos) ControladorGui.getPainelAtualmenteExibido());
 	}
@@ -83,6 +111,29 @@ class ProgramaTest {
 
 	private static String cpfAberto() {
 		return ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao().getCpf().naoFormatado();
+	}
+
+	@Test
+	@Order(0)
+	void partidaMostraAsNovidadesLigaOCacheDeNomesEAtualizaAsTabelasEmSilencio() throws Exception {
+		Window novidades = Robo.janela("Novidades do IRPF 2024");
+		Robo.naEdt(() -> Robo.botao(novidades, "Fechar").doClick());
+		assertTrue(CacheNI.getInstancia().isLigado());
+		for (int i = 0; i < 100 && CadastroTabelasIRPF.recuperarTabela("links").stream().noneMatch(l -> l.getConteudo(0).equals("LinkNovo")); i++) {
+			Thread.sleep(100);
+		}
+		Files.deleteIfExists(Path.of(UtilitariosArquivo.getPathAplicacao(), "tabelas", "links.txt"));
+		assertTrue(CadastroTabelasIRPF.recuperarTabela("links").stream().anyMatch(l -> l.getConteudo(0).equals("LinkNovo")));
+	}
+
+	@Test
+	@Order(1)
+	void criteriosDaDeclaracaoDeAjusteCabemNaTela() throws Exception {
+		PainelCriarNovaDeclaracao nova = Robo.procura(bemVindos, PainelCriarNovaDeclaracao.class).get(0);
+		SwingUtilities.invokeLater(() -> Robo.botao(nova, "?").doClick());
+		Window criterios = Robo.janela("Critérios de Obrigatoriedade");
+		Robo.naEdt(() -> Robo.botao(criterios, "Fechar").doClick());
+		assertTrue(criterios.getWidth() < 800, "largura " + criterios.getWidth());
 	}
 
 	@Test

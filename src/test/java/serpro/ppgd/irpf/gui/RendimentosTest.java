@@ -64,6 +64,7 @@ class RendimentosTest {
 	@BeforeAll
 	static void abreDeclaracao() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao("52998224725", "Ana Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> {

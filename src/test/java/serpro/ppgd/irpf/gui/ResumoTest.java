@@ -56,6 +56,7 @@ class ResumoTest {
 	static void abreDeclaracaoPreenchida() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
 		IRPFUtil.deleteDir(GRAVADAS);
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> {

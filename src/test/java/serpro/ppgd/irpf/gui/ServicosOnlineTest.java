@@ -79,6 +79,7 @@ class ServicosOnlineTest {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
 		servidor = new ServidorBarramento(pasta, "52998224725", "Maria da Silva");
 		FabricaUtilitarios.getProperties().setProperty("url_barramento", "http://localhost:" + servidor.iniciar(0));
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
 		IRPFPGD.main(new String[0]);
 		Robo.naEdt(() -> boasVindas = Robo.procura(ControladorGui.getJanelaPrincipal().getContentPane(), PainelAbaBemVindos.class).get(0));
 		Set<Window> atendidos = ConcurrentHashMap.newKeySet();

@@ -101,6 +101,7 @@ public final class ControladorGui {
 		if (painelAtualmenteExibido != null && !painelAtualmenteExibido.isPodeSair()) {
 			return false;
 		}
+		CacheNI.getInstancia().importarNIs(getDemonstrativoAberto(), false);
 		painel.preExibir();
 		painelAtualmenteExibido = painel;
 		obterPainelContainer().exibirPainel(painel);

@@ -1,15 +1,10 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
-import java.time.Month;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-
-import org.apache.commons.lang.StringUtils;
 
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -19,6 +14,7 @@ import serpro.ppgd.irpf.impressao.ImpressaoDeclaracao;
 import serpro.ppgd.irpf.rendpf.MesRendPF;
 import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
+import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.txt.util.IRPFTxtUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Colecao;
@@ -80,7 +76,7 @@ public class PainelSelecaoTipoImpressaoNova extends PainelSelecaoTipoImpressao {
 		List<MesRendPF> meses = objeto instanceof RendPF rendPF ? List.of(rendPF.getMeses()) : List.of();
 		for (ObjetoNegocio o : objeto.recuperarObjetosNegocio()) {
 			int m = meses.indexOf(o);
-			linhas(o, item, m < 0 ? mes : StringUtils.capitalize(Month.of(m + 1).getDisplayName(TextStyle.FULL, new Locale("pt", "BR"))) + " - ", linhas);
+			linhas(o, item, m < 0 ? mes : CadastroTabelasIRPF.recuperarTabela("meses").get(m).getConteudo(1) + " - ", linhas);
 		}
 		if (objeto instanceof Colecao<?> colecao) {
 			int n = 0;

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.resumo;
 import java.util.List;
 
 import serpro.ppgd.irpf.ValidadorNaoNuloIRPF;
+import serpro.ppgd.irpf.gui.resumo.SubPainelParcelamentoInfoBancarias;
 import serpro.ppgd.irpf.gui.util.GuiContas;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.MensagemUtil;
@@ -77,7 +78,7 @@ public class CalculoImposto extends ObjetoNegocio implements ObjetoFicha {
 	}
 
 	/** Há saldo a pagar e o débito automático das quotas foi autorizado. */
-	private boolean isDebitoAutorizado() {
+	public boolean isDebitoAutorizado() {
 		return !saldoImpostoPagar.isVazio() && DEBITO_AUTORIZADO.equals(debitoAutomatico.naoFormatado());
 	}
 
@@ -195,7 +196,7 @@ public class CalculoImposto extends ObjetoNegocio implements ObjetoFicha {
 
 	@Override
 	public String getNomeAba() {
-		return isDebitoAutorizado() ? "Débito Automático" : null;
+		return isDebitoAutorizado() ? SubPainelParcelamentoInfoBancarias.ABA_DEBITO_AUTOMATICO : null;
 	}
 
 	@Override

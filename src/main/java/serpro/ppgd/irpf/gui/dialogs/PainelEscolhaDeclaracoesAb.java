@@ -134,7 +134,7 @@ public abstract class PainelEscolhaDeclaracoesAb extends JPanel {
 			PainelDadosRestituicao painel = new PainelDadosRestituicao(dec);
 			GuiUtil.exibeDialog(painel, true, "Dados bancários para restituição", false);
 			opcao = painel.opcao;
-		} else if (!calculo.getSaldoImpostoPagar().isVazio() && CalculoImposto.DEBITO_AUTORIZADO.equals(calculo.getDebitoAutomatico().naoFormatado())) {
+		} else if (calculo.isDebitoAutorizado()) {
 			PainelDadosDebitoAutomatico painel = new PainelDadosDebitoAutomatico(dec);
 			GuiUtil.exibeDialog(painel, true, "Dados bancários para débito automático", false);
 			opcao = painel.opcao;

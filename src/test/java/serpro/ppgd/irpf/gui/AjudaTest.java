@@ -23,7 +23,6 @@ import org.junit.jupiter.api.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.infraestrutura.util.PDFHelpUtil;
 import serpro.ppgd.irpf.gui.dialogs.PainelCreditos;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
@@ -41,8 +40,7 @@ class AjudaTest {
 
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 	}
 
 

@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -40,8 +39,7 @@ class AtividadeRuralRendaVariavelTest {
 	@BeforeAll
 	static void iniciaProgramaComUmaDeclaracaoAberta() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao("52998224725", "Maria Rural", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> abre());
 	}

@@ -25,7 +25,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.app.acoes.RestaurarCopiaSegurancaAction;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -54,8 +53,7 @@ class EntregaTest {
 		for (String pasta : new String[] { IRPFUtil.DIR_DADOS, APP + "gravadas", APP + "transmitidas", APP + "copias" }) {
 			IRPFUtil.deleteDir(pasta);
 		}
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_1, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		IRPFFacade.getInstancia().criarNovaDeclaracao(CPF_2, "José Teste", TipoDeclaracaoAES.AJUSTE, false, false);
 		DeclaracaoIRPF dec = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(CPF_1, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);

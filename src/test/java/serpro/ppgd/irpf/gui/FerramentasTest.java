@@ -24,7 +24,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.impostopago.ImpostoPago;
 import serpro.ppgd.irpf.rendpj.RendPJTitular;
@@ -45,8 +44,7 @@ class FerramentasTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(UtilitariosArquivo.getPathAplicacao() + "tabelas");
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 	}
 
 

@@ -19,7 +19,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.ComboElementoTabela;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -51,8 +50,7 @@ class FichasIdentificacaoTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 	}
 
 	private static <T> T naEdt(Callable<T> acao) throws Exception {

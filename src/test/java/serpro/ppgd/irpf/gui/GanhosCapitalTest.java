@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.ComboElementoTabela;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -41,8 +40,7 @@ class GanhosCapitalTest {
 	@BeforeAll
 	static void declaracaoComDoisDemonstrativos() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		Robo.naEdt(() -> {
 			try {
 				ControladorGui.abrirDemonstrativo(IRPFFacade.getInstancia().criarNovaDeclaracao("52998224725", "Maria", TipoDeclaracaoAES.AJUSTE, true, false), false);

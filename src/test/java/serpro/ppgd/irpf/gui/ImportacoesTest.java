@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
@@ -58,8 +57,7 @@ class ImportacoesTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		IdentificadorDeclaracao id = new IdentificadorDeclaracao();
 		id.getCpf().setConteudo(CPF);
 		id.getNome().setConteudo("Maria");

@@ -38,7 +38,6 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.swing.JRViewer;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.app.acoes.AbrirDemonstrativoAction;
 import serpro.ppgd.app.acoes.ImprimirDarfCodBarrasAction;
 import serpro.ppgd.app.acoes.ImprimirDarfECAAction;
@@ -82,8 +81,7 @@ class ImpressaoTest {
 		}
 		servidor = new ServidorBarramento(Files.createTempDirectory("barramento"), CPF, "Maria Teste");
 		FabricaUtilitarios.getProperties().setProperty("url_barramento", "http://localhost:" + servidor.iniciar(0));
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		preenche(IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false), "100.000,00", dec -> {
 			dec.getRendPFTitular().getMeses()[0].getPessoaFisica().setConteudo("1.500,00");
 			dec.getResumo().getCalculoImposto().getNumQuotas().setConteudo("2");

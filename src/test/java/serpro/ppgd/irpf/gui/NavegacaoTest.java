@@ -26,7 +26,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.pendencia.TableModelPendencia;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -69,8 +68,7 @@ class NavegacaoTest {
 	@BeforeAll
 	static void iniciaPrograma() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		IRPFFacade facade = IRPFFacade.getInstancia();
 		ajuste = facade.criarNovaDeclaracao("52998224725", "Maria Ajuste", TipoDeclaracaoAES.AJUSTE, true, false);
 		espolio = facade.criarNovaDeclaracao("11144477735", "José Espólio", TipoDeclaracaoAES.ESPOLIO, true, false);

@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCNPJ;
 import serpro.ppgd.gui.xbeans.JEditCampo;
@@ -64,8 +63,7 @@ class RendimentosTest {
 	@BeforeAll
 	static void abreDeclaracao() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao("52998224725", "Ana Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> {
 			try {

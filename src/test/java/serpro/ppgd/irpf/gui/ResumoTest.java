@@ -21,7 +21,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -56,8 +55,7 @@ class ResumoTest {
 	static void abreDeclaracaoPreenchida() throws Exception {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
 		IRPFUtil.deleteDir(GRAVADAS);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		id = IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false);
 		Robo.naEdt(() -> {
 			abre();

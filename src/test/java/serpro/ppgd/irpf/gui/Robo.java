@@ -20,6 +20,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.irpf.contribuinte.Contribuinte;
 import serpro.ppgd.negocio.Informacao;
 
@@ -32,6 +33,12 @@ final class Robo {
 	static final List<String> mensagens = new ArrayList<>();
 
 	private Robo() {
+	}
+
+	/** Inicia o programa pela sua partida, sem as Novidades, que seriam o primeiro diálogo modal. */
+	static void iniciaPrograma() throws Exception {
+		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
+		IRPFPGD.main(new String[0]);
 	}
 
 	static void naEdt(Runnable r) throws Exception {

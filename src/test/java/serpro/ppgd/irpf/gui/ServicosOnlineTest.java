@@ -34,7 +34,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import barramento.ServidorBarramento;
-import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.infraestrutura.util.PainelCacher;
@@ -79,8 +78,7 @@ class ServicosOnlineTest {
 		IRPFUtil.deleteDir(IRPFUtil.DIR_DADOS);
 		servidor = new ServidorBarramento(pasta, "52998224725", "Maria da Silva");
 		FabricaUtilitarios.getProperties().setProperty("url_barramento", "http://localhost:" + servidor.iniciar(0));
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_NOVIDADES_IRPF, true);
-		IRPFPGD.main(new String[0]);
+		Robo.iniciaPrograma();
 		Robo.naEdt(() -> boasVindas = Robo.procura(ControladorGui.getJanelaPrincipal().getContentPane(), PainelAbaBemVindos.class).get(0));
 		Set<Window> atendidos = ConcurrentHashMap.newKeySet();
 		Thread atendente = new Thread(() -> {

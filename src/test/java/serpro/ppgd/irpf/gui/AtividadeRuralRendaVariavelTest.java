@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -170,5 +175,32 @@ class AtividadeRuralRendaVariavelTest {
 			assertEquals("600,00", celula(mes(1).getTabelaResultados(), 5, 2));
 			assertEquals("2100,00", dec().getRendaVariavel().getTotalImpostoDevido().naoFormatado());
 		});
+	}
+
+	@Test
+	@Order(5)
+	void teclasDigitadasNaCelulaSelecionadaComUmCliqueFicamTodas() throws Exception {
+		IRPFTableAb[] receitas = new IRPFTableAb[1];
+		Point[] centro = new Point[1];
+		Robo.naEdt(() -> {
+			receitas[0] = tabela(PainelReceitasDespesas.class);
+			Rectangle celula = receitas[0].getCellRect(11, 1, false);
+			Point tabela = receitas[0].getLocationOnScreen();
+			centro[0] = new Point(tabela.x + (int) celula.getCenterX(), tabela.y + (int) celula.getCenterY());
+		});
+		Robot teclado = new Robot();
+		teclado.setAutoDelay(50);
+		teclado.setAutoWaitForIdle(true);
+		teclado.mouseMove(centro[0].x, centro[0].y);
+		teclado.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		teclado.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		for (int tecla : new int[] { KeyEvent.VK_7, KeyEvent.VK_5, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_ENTER }) {
+			teclado.keyPress(tecla);
+			teclado.keyRelease(tecla);
+			if (tecla == KeyEvent.VK_7) {
+				Robo.naEdt(() -> receitas[0].getEditorComponent().requestFocusInWindow());
+			}
+		}
+		Robo.naEdt(() -> assertEquals("75.000,00", celula(receitas[0], 11, 1)));
 	}
 }

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui.table.editors;
 import java.awt.Component;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
@@ -21,13 +22,15 @@ import serpro.ppgd.negocio.Valor;
 /**
  * Edita na célula a Informacao dada pelo getInformacaoAt do modelo, com um JEditValor (Valor) ou JEditAlfa ligado a
  * ela: o que é digitado vai direto para a Informacao. O mouse começa a edição com dois cliques, e o texto
- * vem selecionado.
+ * vem selecionado; a tecla digitada na célula selecionada começa a edição e fica no campo.
  */
 public class InformacaoCellEditor extends AbstractCellEditor implements PPGDCellEditorIf {
 
 	private static final long serialVersionUID = 1L;
 
 	private JEditCampo edit = new JEditValor();
+
+	private boolean iniciadaPorTecla;
 
 	@Override
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
@@ -41,7 +44,9 @@ public class InformacaoCellEditor extends AbstractCellEditor implements PPGDCell
 		campo.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusGained(FocusEvent e) {
-				SwingUtilities.invokeLater(campo::selectAll);
+				if (!iniciadaPorTecla) {
+					SwingUtilities.invokeLater(campo::selectAll);
+				}
 			}
 		});
 		return campo;
@@ -49,6 +54,7 @@ public class InformacaoCellEditor extends AbstractCellEditor implements PPGDCell
 
 	@Override
 	public boolean isCellEditable(EventObject e) {
+		iniciadaPorTecla = e instanceof KeyEvent;
 		return !(e instanceof MouseEvent) || ((MouseEvent) e).getClickCount() >= 2;
 	}
 

@@ -84,6 +84,7 @@ class ImpressaoTest {
 		Robo.iniciaPrograma();
 		preenche(IRPFFacade.getInstancia().criarNovaDeclaracao(CPF, "Maria Teste", TipoDeclaracaoAES.AJUSTE, true, false), "100.000,00", dec -> {
 			dec.getRendPFTitular().getMeses()[0].getPessoaFisica().setConteudo("1.500,00");
+			dec.getAtividadeRural().getBrasil().getReceitasDespesas().getMeses()[2].getReceitaBruta().setConteudo("1.000,00");
 			dec.getResumo().getCalculoImposto().getNumQuotas().setConteudo("2");
 			EstatutoCriancaAdolescente eca = new EstatutoCriancaAdolescente();
 			dec.getColecaoEstatutoCriancaAdolescente().itens().add(eca);
@@ -173,7 +174,7 @@ class ImpressaoTest {
 		}
 		String imposto = ControladorGui.getDemonstrativoAberto().getResumo().getCalculoImposto().getSaldoImpostoPagar().formatado();
 		assertTrue(texto.toString().contains("Maria Teste") && texto.toString().contains("100.000,00") && texto.toString().contains("Saldo de imposto a pagar: R$ " + imposto)
-				&& texto.toString().contains("Janeiro - Trabalho não assalariado"), texto.toString());
+				&& texto.toString().contains("Janeiro - Trabalho não assalariado") && texto.toString().contains("Março - Receita bruta"), texto.toString());
 	}
 
 	@Test

@@ -10,8 +10,8 @@ import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
+import serpro.ppgd.irpf.atividaderural.ReceitasDespesasAR;
 import serpro.ppgd.irpf.impressao.ImpressaoDeclaracao;
-import serpro.ppgd.irpf.rendpf.MesRendPF;
 import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
@@ -73,7 +73,8 @@ public class PainelSelecaoTipoImpressaoNova extends PainelSelecaoTipoImpressao {
 				linhas.add(linha);
 			}
 		}
-		List<MesRendPF> meses = objeto instanceof RendPF rendPF ? List.of(rendPF.getMeses()) : List.of();
+		List<ObjetoNegocio> meses = objeto instanceof RendPF rendPF ? List.of(rendPF.getMeses())
+				: objeto instanceof ReceitasDespesasAR receitasDespesas ? List.of(receitasDespesas.getMeses()) : List.of();
 		for (ObjetoNegocio o : objeto.recuperarObjetosNegocio()) {
 			int m = meses.indexOf(o);
 			linhas(o, item, m < 0 ? mes : CadastroTabelasIRPF.recuperarTabela("meses").get(m).getConteudo(1) + " - ", linhas);

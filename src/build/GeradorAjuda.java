@@ -29,7 +29,7 @@ public class GeradorAjuda {
 	private static final Pattern ESCAPE = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
 
 	private static final String[][] ATALHOS = {
-			{ "Alt+D, Alt+F, Alt+A", "Menus Declaração, Ferramentas e Ajuda" },
+			{ "Alt+D, Alt+I, Alt+F, Alt+A", "Menus Declaração, Imprimir, Ferramentas e Ajuda" },
 			{ "F1", "Ajuda da tela ou do campo em uso" },
 			{ "F11", "Ajuda de acessibilidade da ficha" },
 			{ "Esc", "Fecha a janela de diálogo" },

@@ -11,10 +11,12 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -104,7 +106,11 @@ class AjudaTest {
 		Window visualizador = Robo.janela("Atalhos do PGD IRPF");
 		Robo.naEdt(visualizador::dispose);
 		byte[] pdf = Files.readAllBytes(Path.of(UtilitariosArquivo.getPathAplicacao(), "help", "AtalhosIRPF.pdf"));
-		assertTrue(new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1).contains("F11"));
+		String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(texto.contains("F11"));
+		for (MenuElement menu : ControladorGui.getJanelaPrincipal().getJMenuBar().getSubElements()) {
+			assertTrue(texto.contains("Alt+" + (char) ((JMenu) menu).getMnemonic()) && texto.contains(((JMenu) menu).getText()), texto);
+		}
 	}
 
 	@Test

@@ -404,6 +404,8 @@ public class VerificarNovaVersaoAction extends ActionAb {
 								// non-blocking toast.
 								Toast.makeText(ControladorGui.getJanelaPrincipal(), MensagemUtil.getMensagem("atualizar.info.atualizacaoTabelasSucesso")).display();
 							}
+						} else if (isExibirPopups()) {
+							GuiUtil.mostrarErro(ControladorGui.getJanelaPrincipal(), ex.getMessage());
 						}
 					}
 				}

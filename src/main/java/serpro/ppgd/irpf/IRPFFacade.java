@@ -38,14 +38,19 @@ public class IRPFFacade {
 
 	/** Todas as declarações gravadas: em preenchimento e transmitidas. */
 	public static synchronized ColecaoIdDeclaracao getListaIdDeclaracoes() {
+		try {
+			return lerIndice();
+		} catch (IOException | HashInvalidoException e) {
+			LogPPGD.erro("Erro ao ler o índice de declarações", e);
+			return new ColecaoIdDeclaracao();
+		}
+	}
+
+	private static synchronized ColecaoIdDeclaracao lerIndice() throws IOException, HashInvalidoException {
 		ColecaoIdDeclaracao ids = new ColecaoIdDeclaracao();
 		File indice = new File(IRPFUtil.DIR_DADOS, ARQUIVO_INDICE);
 		if (indice.isFile()) {
-			try {
-				RepositorioXml.ler(indice, ids, null, null, false);
-			} catch (IOException | HashInvalidoException e) {
-				LogPPGD.erro("Erro ao ler o índice de declarações", e);
-			}
+			RepositorioXml.ler(indice, ids, null, null, false);
 		}
 		for (IdentificadorDeclaracao id : ids.itens()) {
 			id.setPathArquivo(arquivo(id).getPath());
@@ -136,7 +141,7 @@ public class IRPFFacade {
 		try {
 			RepositorioXml.gravar(arquivo, dec, ELEMENTO_ID, id);
 			id.setPathArquivo(arquivo.getPath());
-			ColecaoIdDeclaracao ids = getListaIdDeclaracoes();
+			ColecaoIdDeclaracao ids = lerIndice();
 			IdentificadorDeclaracao anterior = procurar(ids, id.getCpf().naoFormatado(), id.getNumReciboTransmitido().naoFormatado());
 			if (anterior != null) {
 				ids.itens().set(ids.itens().indexOf(anterior), id);
@@ -144,7 +149,7 @@ public class IRPFFacade {
 				ids.itens().add(id);
 			}
 			RepositorioXml.gravar(new File(IRPFUtil.DIR_DADOS, ARQUIVO_INDICE), ids, null, null);
-		} catch (IOException e) {
+		} catch (IOException | HashInvalidoException e) {
 			LogPPGD.erro("Erro ao gravar " + arquivo, e);
 			throw new AplicacaoException("erro_gravar_declaracao", new String[] { id.getCpf().formatado() });
 		}

@@ -94,6 +94,18 @@ class IRPFFacadeTest {
 	}
 
 	@Test
+	void indiceIlegivelNaoETrocadoAoSalvar() throws Exception {
+		facade.criarNovaDeclaracao("98765432100", "João", TipoDeclaracaoAES.AJUSTE, true, false);
+		DeclaracaoIRPF dec = facade.abrirDeclaracao(facade.criarNovaDeclaracao(CPF, "Maria", TipoDeclaracaoAES.AJUSTE, true, false));
+		Path indice = Path.of(IRPFUtil.DIR_DADOS, IRPFFacade.ARQUIVO_INDICE);
+		String cortado = Files.readString(indice, StandardCharsets.UTF_8).substring(0, 100);
+		Files.writeString(indice, cortado, StandardCharsets.UTF_8);
+
+		assertThrows(AplicacaoException.class, () -> facade.salvarDeclaracao(dec));
+		assertEquals(cortado, Files.readString(indice, StandardCharsets.UTF_8), "o índice com as duas declarações não vira um só com a salva");
+	}
+
+	@Test
 	void exclusaoTiraDasListasETransmitidaSoComConfirmacao() throws Exception {
 		facade.criarNovaDeclaracao("98765432100", "João", TipoDeclaracaoAES.AJUSTE, true, false);
 		DeclaracaoIRPF dec = facade.abrirDeclaracao(facade.criarNovaDeclaracao(CPF, "Maria", TipoDeclaracaoAES.AJUSTE, true, false));

@@ -156,8 +156,12 @@ public final class RepositorioXml {
 	/** Cria o item pelo construtor que recebe a declaração ou a coleção, ou pelo sem parâmetros. */
 	public static ObjetoNegocio novoItem(String classe, ObjetoNegocio raiz, ObjetoNegocio colecao) {
 		try {
+			Class<?> tipo = Class.forName(classe, false, RepositorioXml.class.getClassLoader());
+			if (!ObjetoNegocio.class.isAssignableFrom(tipo)) {
+				throw new IllegalStateException("Classe inválida para item: " + classe);
+			}
 			Constructor<?> semParametros = null;
-			for (Constructor<?> c : Class.forName(classe).getDeclaredConstructors()) {
+			for (Constructor<?> c : tipo.getDeclaredConstructors()) {
 				c.setAccessible(true);
 				Class<?>[] p = c.getParameterTypes();
 				if (p.length == 1 && p[0].isInstance(raiz)) {

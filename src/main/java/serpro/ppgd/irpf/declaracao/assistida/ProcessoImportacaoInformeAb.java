@@ -74,6 +74,8 @@ public abstract class ProcessoImportacaoInformeAb {
 	public List<Exception> validarFormatoArquivoXML(String xsd, String caminho) throws Exception {
 		List<Exception> erros = new ArrayList<>();
 		Validator validador = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(getClass().getResource("/" + xsd)).newValidator();
+		validador.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+		validador.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
 		validador.setErrorHandler(new ErrorHandler() {
 			@Override
 			public void warning(SAXParseException e) {

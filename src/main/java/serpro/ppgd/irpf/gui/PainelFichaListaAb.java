@@ -85,7 +85,7 @@ public abstract class PainelFichaListaAb<T extends ObjetoNegocio> extends Painel
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
 		T item = novoItem(ControladorGui.getDemonstrativoAberto());
-		if (!isComTotal()) {
+		if (!isComTotal() || isEdicaoNaCelula()) {
 			getColecaoAberta().itens().add(item);
 		}
 		if (isEdicaoNaCelula()) {

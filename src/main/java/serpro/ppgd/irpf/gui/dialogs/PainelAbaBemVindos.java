@@ -84,6 +84,8 @@ public class PainelAbaBemVindos extends JPanel implements LoginGovListener, Tabe
 		adicionarLink(CodigoTabelaLinks.CODIGO_LinkPGDIRPF4);
 		adicionarLink(CodigoTabelaLinks.CODIGO_LinkPGDIRPF5);
 		adicionarLink(CodigoTabelaLinks.CODIGO_LinkPGDIRPF6);
+		pnlLinks.revalidate();
+		pnlLinks.repaint();
 	}
 
 	/**

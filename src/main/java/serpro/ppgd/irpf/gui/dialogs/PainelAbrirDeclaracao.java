@@ -159,16 +159,6 @@ public class PainelAbrirDeclaracao extends javax.swing.JPanel {
       }
     });
 
-    subpainelDeclaracoesPreenchimento.getTabela().addMouseListener(new MouseAdapter()
-    {
-      public void mouseClicked(MouseEvent e)
-      {
-        if(e.getClickCount() == 2)
-          if (subpainelDeclaracoesPreenchimento.getTabela().getSelectedRowCount() > 0)
-            btnOkActionPerformed(null);
-      }
-    });
-
     subpainelDeclaracoesTransmitidas.getTabela().addDeclaracaoSelectionListener(new ListSelectionListener(){
       public void valueChanged(ListSelectionEvent e){
         if(tabPaneDeclaracoes.getSelectedIndex()==1){
@@ -178,16 +168,6 @@ public class PainelAbrirDeclaracao extends javax.swing.JPanel {
           else btnOk.setEnabled(false);
         }
         else btnOk.setEnabled(false);        
-      }
-    });
-
-    subpainelDeclaracoesTransmitidas.getTabela().addMouseListener(new MouseAdapter()
-    {
-      public void mouseClicked(MouseEvent e)
-      {
-        if(e.getClickCount() == 2)
-          if (subpainelDeclaracoesTransmitidas.getTabela().getSelectedRowCount() > 0)
-            btnOkActionPerformed(null);
       }
     });
   }

@@ -32,7 +32,8 @@ public class PainelAjudaLeituraTela extends JPanel {
     textArea.setWrapStyleWord(true);
     textArea.setEditable(false);    
     textArea.setAutoscrolls(true);
-    this.add(textArea);
+    scrollPane = new JScrollPane(textArea);
+    this.add(scrollPane);
     
   }
 

@@ -142,6 +142,11 @@ class EntregaTest {
 		Robo.naEdt(() -> {
 			IRPFBemVindos bemVindos = (IRPFBemVindos) ControladorGui.getPainelAtualmenteExibido();
 			assertEquals(IRPFBemVindos.TAB_NAME_TRANSMITIDAS, bemVindos.getTabbedPane().getTitleAt(bemVindos.getTabbedPane().getSelectedIndex()));
+			PainelDeclaracoesTransmitidas aba = Robo.procura(bemVindos, PainelDeclaracoesTransmitidas.class).get(0);
+			JTextField pesquisa = Robo.procura(aba, JTextField.class).get(0);
+			pesquisa.setText("José");
+			assertEquals(0, Robo.procura(aba, JTable.class).get(0).getRowCount(), "a pesquisa por nome filtra a lista atualizada");
+			pesquisa.setText("");
 		});
 	}
 

@@ -57,12 +57,15 @@ public class SubpainelDeclaracoesTransmitidas extends JPanel {
 
 	/**
 	 * Replaces the table with a fresh instance and re-registers its mouse listener; the search
-	 * panel keeps the sorter of the previous table.
+	 * panel is pointed at the sorter of the new table and the selection mode is kept.
 	 */
 	public void atualizarListaDeclaracoesTransmitidas() {
+		int selectionMode = edtTableDecs.getSelectionModel().getSelectionMode();
 		edtTableDecs = new TableSelecionaDeclaracaoTransmitida();
 		jScrollPane1.setViewportView(edtTableDecs);
+		painelPesquisaPorNome.setSorter(edtTableDecs.getTableRowSorter());
 		configurarEventosTabela();
+		edtTableDecs.setSelectionMode(selectionMode);
 	}
 
 	public TableSelecionaDeclaracaoTransmitida getTabela() {
@@ -72,6 +75,9 @@ public class SubpainelDeclaracoesTransmitidas extends JPanel {
 	public String getNumeroReciboSelecionado() {
 		// The selected view row is converted to a model index so the lookup stays right when the
 		// table is filtered or sorted; with no selection getSelectedRow returns -1.
+		if (edtTableDecs.getSelectedRow() < 0) {
+			return null;
+		}
 		int linha = ((TableRowSorter<?>) edtTableDecs.getRowSorter()).convertRowIndexToModel(edtTableDecs.getSelectedRow());
 		// Expects column 0 to contain the text "Recibo: " followed by the number; the dots are
 		// removed, so "12.345.678" becomes "12345678". Without that text, indexing [1] throws.

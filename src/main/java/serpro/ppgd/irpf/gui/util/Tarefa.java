@@ -35,6 +35,7 @@ public abstract class Tarefa {
         // A new pool is created on every call, and only one task is ever submitted to it.
         ExecutorService executor = Executors.newFixedThreadPool(definirQuantidadeDeThreads());
         executor.execute(futureTask);
+        executor.shutdown();
         try {
             return futureTask.get();
         } catch (Exception ex) {

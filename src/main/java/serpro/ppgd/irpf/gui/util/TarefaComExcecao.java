@@ -50,6 +50,7 @@ public abstract class TarefaComExcecao {
         FutureTask<Object> futureTask = new FutureTask<Object>(thread);
         ExecutorService executor = Executors.newFixedThreadPool(definirQuantidadeDeThreads());
         executor.execute(futureTask);
+        executor.shutdown();
         try {
             // The caller blocks until the task ends. Exceptions are handled inside the task, and a
             // failed get returns null rather than throwing.

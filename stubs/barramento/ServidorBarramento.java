@@ -190,7 +190,7 @@ public class ServidorBarramento {
 							codigos.load(leitor);
 						}
 					}
-					if (!(p.get("codigo") + " " + p.get("senha")).equals(codigos.getProperty(partes[2]))) {
+					if (!(texto(p.get("codigo")) + " " + texto(p.get("senha"))).equals(codigos.getProperty(partes[2]))) {
 						throw new Falha("99", "Código de acesso ou senha inválidos.");
 					}
 				} else {

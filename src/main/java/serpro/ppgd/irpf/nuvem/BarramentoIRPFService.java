@@ -373,8 +373,8 @@ public class BarramentoIRPFService {
 		Map<String, String> parametros = new LinkedHashMap<>();
 		parametros.put("cpfTitular", IRPFFacade.getInstancia().getIdDeclaracaoAberto().getCpf().naoFormatado());
 		parametros.put("cpfSolicitante", cpfSolicitante);
-		parametros.put("codigo", codigoAcesso);
-		parametros.put("senha", senhaAcesso);
+		parametros.put("codigo", URLEncoder.encode(codigoAcesso, StandardCharsets.ISO_8859_1));
+		parametros.put("senha", URLEncoder.encode(senhaAcesso, StandardCharsets.ISO_8859_1));
 		String hashParametros = BarramentoIRPFUtil.gerarHashParametros(parametros);
 		String json = StringUtils.newStringUtf8(chamarServicoRestPost(URL_IMPORTAR_CARNE_LEAO + "/" + cpfContribuinte + "/" + ConstantesGlobais.EXERCICIO_ANTERIOR, parametros, hashParametros))
 				.trim();

@@ -44,11 +44,13 @@ public class ProcessoImportacaoCarneLeaoWeb {
 	public void validarUsuarioLogado() {
 		if (!ControladorGui.isDemonstrativoAberto()) {
 			GuiUtil.mostrarAviso("carneleao.declaracao.fechada");
+			acao.finalizou();
 		} else if (BarramentoIRPFService.getUsuarioLogado() == null) {
 			try {
 				new LoginGovAction().iniciarLogon(usuario -> SwingUtilities.invokeLater(this::importar));
 			} catch (AplicacaoException e) {
 				GuiUtil.mostrarErro(e);
+				acao.finalizou();
 			}
 		} else {
 			importar();
@@ -61,6 +63,7 @@ public class ProcessoImportacaoCarneLeaoWeb {
 		CPF cpf = dependente != null ? dependente.getCpf() : dec.getIdentificadorDeclaracao().getCpf();
 		if (cpf.isVazio()) {
 			GuiUtil.mostrarAviso("carneleao.cpf.dependente.vazio");
+			acao.finalizou();
 			return;
 		}
 		try {

@@ -97,6 +97,9 @@ public class IRPFUpdater {
 
 	private void baixar(List<String> arquivos, DownloadProgress progresso) throws AplicacaoException {
 		try {
+			for (String arquivo : arquivos) {
+				dentroDe(getPastaDownload(), arquivo);
+			}
 			new Downloader().download(arquivos, getEnderecoServidor(), getPastaDownload(), progresso);
 		} catch (IOException e) {
 			throw new AplicacaoException("atualizar.erro.verificacao", e);
@@ -116,13 +119,23 @@ public class IRPFUpdater {
 	private void instalar(List<String> arquivos) throws AplicacaoException {
 		try {
 			for (String arquivo : arquivos) {
-				Path destino = Path.of(UtilitariosArquivo.getPathAplicacao(), arquivo);
+				Path destino = dentroDe(Path.of(UtilitariosArquivo.getPathAplicacao()), arquivo);
 				Files.createDirectories(destino.getParent());
 				Files.move(getPastaDownload().resolve(arquivo), destino, StandardCopyOption.REPLACE_EXISTING);
 			}
 		} catch (IOException e) {
 			throw new AplicacaoException("atualizar.erro.verificacao", e);
 		}
+	}
+
+	/** O arquivo da lista sob a pasta; recusa o caminho que sai dela. */
+	private static Path dentroDe(Path pasta, String arquivo) throws IOException {
+		Path base = pasta.toAbsolutePath().normalize();
+		Path destino = base.resolve(arquivo).normalize();
+		if (!destino.startsWith(base) || destino.equals(base)) {
+			throw new IOException("Caminho fora da pasta do programa: " + arquivo);
+		}
+		return destino;
 	}
 
 	public void resetUpdateStatus() {

@@ -19,9 +19,11 @@ import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.AudioSystem;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -136,11 +138,11 @@ class ServicosOnlineTest {
 		throw new AssertionError(texto);
 	}
 
-	private static String token(PainelAvaliacao painel) {
+	private static Captcha captcha(PainelAvaliacao painel) {
 		try {
 			Field campo = PainelCaptchaAb.class.getDeclaredField("captcha");
 			campo.setAccessible(true);
-			return ((Captcha) campo.get(painel)).getToken();
+			return (Captcha) campo.get(painel);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -183,19 +185,36 @@ class ServicosOnlineTest {
 	@Test
 	@Order(1)
 	void avaliaDepoisDoCaptchaRecusandoRespostaErrada() throws Exception {
+		List<String> foraDaEdt = new CopyOnWriteArrayList<>();
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.getAncestorOfClass(PainelCaptchaAb.class, c) != null) {
+					foraDaEdt.add(c.getClass().getSimpleName());
+				}
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
 		SwingUtilities.invokeLater(() -> itemDoMenu("Avaliar o Programa").doClick());
 		espera(() -> !mostrados(PainelAvaliacao.class).isEmpty());
 		PainelAvaliacao painel = mostrados(PainelAvaliacao.class).get(0);
-		espera(() -> Robo.botao(painel, "OK").isEnabled());
-		String primeiro = token(painel);
+		espera(() -> captcha(painel).getToken() != null && Robo.botao(painel, "OK").isEnabled());
+		String primeiro = captcha(painel).getToken();
+
+		// Sem saída de som, o áudio baixado dá uma mensagem de erro, que não conta.
+		Robo.naEdt(() -> Robo.botao(painel, "Ouvir").doClick());
+		espera(() -> captcha(painel).getSom() != null && Robo.botao(painel, "Ouvir").isEnabled());
+		mensagens.clear();
 
 		responder(painel, "ERRADO");
 		espera(() -> mensagens.contains("Os caracteres digitados não conferem com os da imagem."));
-		espera(() -> Robo.botao(painel, "OK").isEnabled() && !primeiro.equals(token(painel)));
+		espera(() -> Robo.botao(painel, "OK").isEnabled() && !primeiro.equals(captcha(painel).getToken()));
 
-		responder(painel, ouvir(BarramentoIRPFService.obterCaptchaSom(token(painel))));
+		responder(painel, ouvir(BarramentoIRPFService.obterCaptchaSom(captcha(painel).getToken())));
 		espera(() -> !painel.isShowing());
 		assertEquals(1, mensagens.size());
+		RepaintManager.setCurrentManager(null);
+		assertEquals(List.of(), foraDaEdt);
 	}
 
 	@Test

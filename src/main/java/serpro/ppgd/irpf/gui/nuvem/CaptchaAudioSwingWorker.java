@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui.nuvem;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import serpro.ppgd.irpf.exception.AplicacaoException;
@@ -28,9 +29,11 @@ public class CaptchaAudioSwingWorker extends SwingWorker<byte[], Void> {
 	
 	@Override
 	protected byte[] doInBackground() throws Exception {
-		// These UI calls run on the worker thread, not on the event dispatch thread.
-		painelCaptcha.getComponenteResposta().requestFocusInWindow();
-		configurarEstadoTela(false);
+		// The UI calls go to the event dispatch thread, where they run before done().
+		SwingUtilities.invokeLater(() -> {
+			painelCaptcha.getComponenteResposta().requestFocusInWindow();
+			configurarEstadoTela(false);
+		});
 		byte[] retorno;
 		// Audio is downloaded only when it is not cached; obterCaptcha clears the cache whenever a
 		// new image is loaded.

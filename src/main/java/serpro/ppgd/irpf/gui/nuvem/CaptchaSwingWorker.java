@@ -30,9 +30,11 @@ public class CaptchaSwingWorker extends SwingWorker<Captcha, Void> {
 	
 	@Override
 	protected Captcha doInBackground() throws Exception {
-		painelCaptcha.getComponenteResposta().requestFocusInWindow();
-		configurarEstadoTela(false);
-		// Runs off the event dispatch thread; the busy state is set above from this same thread.
+		SwingUtilities.invokeLater(() -> {
+			painelCaptcha.getComponenteResposta().requestFocusInWindow();
+			configurarEstadoTela(false);
+		});
+		// Runs off the event dispatch thread; the busy state above is set on the event dispatch thread.
 		return BarramentoIRPFService.obterCaptcha();
 	}
 	

@@ -167,6 +167,13 @@ class ImportacoesTest {
 		dec.getAtividadeRural().getBrasil().getReceitasDespesas().getMeses()[1].getReceitaBruta().setConteudo("9999,99");
 		menu("Atividade rural...", List.of(Robo.escolhe(rural), Robo.aperta("OK")));
 		assertEquals("120.000,00", dec.getAtividadeRural().getBrasil().getReceitasDespesas().getTotalReceitaBruta().formatado());
+
+		File quebrado = grava("quebrado.rural", "ATIVIDADERURAL|exercicio=2024|cpf=" + CPF
+				+ "\natividadeRural.brasil.imoveis[0]|@classe=serpro.ppgd.irpf.atividaderural.ImovelRural\n");
+		Robo.mensagens.clear();
+		menu("Atividade rural...", List.of(Robo.escolhe(quebrado), Robo.aperta("OK")));
+		assertTrue(Robo.mensagens.get(0).startsWith("quebrado.rural ==> Não foi possível recriar"), Robo.mensagens.get(0));
+		assertEquals("120.000,00", dec.getAtividadeRural().getBrasil().getReceitasDespesas().getTotalReceitaBruta().formatado());
 	}
 
 	@Test

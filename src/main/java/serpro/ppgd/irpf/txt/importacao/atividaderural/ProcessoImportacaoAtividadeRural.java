@@ -6,6 +6,7 @@ import java.util.Map;
 import serpro.ppgd.formatosexternos.txt.excecao.GeracaoTxtException;
 import serpro.ppgd.gui.filechooser.FileChooser;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.atividaderural.AtividadeRural;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.importacao.ProcessoImportacaoAb;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -55,6 +56,8 @@ public class ProcessoImportacaoAtividadeRural extends ProcessoImportacaoAb {
 	@Override
 	protected void importar(DeclaracaoIRPF dec, String cpf, Map<String, Map<String, String>> registros) throws GeracaoTxtException, IllegalAccessException {
 		conferirTitular(dec, cpf);
+		// Preenchido antes num demonstrativo novo: um registro que falha não deixa o da declaração apagado.
+		new ImportadorTxt().preencher(registros, "atividadeRural", new AtividadeRural(), dec);
 		limpar(dec.getAtividadeRural());
 		new ImportadorTxt().preencher(registros, "atividadeRural", dec.getAtividadeRural(), dec);
 	}

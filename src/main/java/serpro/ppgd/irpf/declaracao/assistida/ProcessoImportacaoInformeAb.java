@@ -108,13 +108,16 @@ public abstract class ProcessoImportacaoInformeAb {
 
 	public void importar(String caminho) {
 		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
-		if (!importar || dec == null) {
+		if (importar && dec == null) {
 			return;
 		}
 		try {
 			List<Exception> erros = validarFormatoArquivoXML(getXsd(), caminho);
 			if (!erros.isEmpty()) {
 				exibirErros(new File(caminho).getName(), erros);
+				return;
+			}
+			if (!importar) {
 				return;
 			}
 			DocumentBuilderFactory fabrica = DocumentBuilderFactory.newInstance();

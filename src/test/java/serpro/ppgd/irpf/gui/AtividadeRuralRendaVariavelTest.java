@@ -190,13 +190,15 @@ class AtividadeRuralRendaVariavelTest {
 		});
 		Robot teclado = new Robot();
 		teclado.setAutoDelay(50);
-		teclado.setAutoWaitForIdle(true);
 		teclado.mouseMove(centro[0].x, centro[0].y);
 		teclado.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		teclado.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		teclado.waitForIdle();
+		// A espera vem depois de soltar a tecla: com ela presa, o X a repete.
 		for (int tecla : new int[] { KeyEvent.VK_7, KeyEvent.VK_5, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_ENTER }) {
 			teclado.keyPress(tecla);
 			teclado.keyRelease(tecla);
+			teclado.waitForIdle();
 			if (tecla == KeyEvent.VK_7) {
 				Robo.naEdt(() -> receitas[0].getEditorComponent().requestFocusInWindow());
 			}
